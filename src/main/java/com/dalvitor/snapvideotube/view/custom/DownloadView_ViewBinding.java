@@ -1,0 +1,44 @@
+package com.dalvitor.snapvideotube.view.custom;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.dalvitor.snapvideotube.R;
+
+import unnamed.ViewClickListener;
+import unnamed.ViewUtils;
+
+public class DownloadView_ViewBinding implements Unbinder {
+
+  /**
+   * Every view here is required, so the layout must hold each id with the matching type. The text
+   * after the id is used in the error when one is missing.
+   */
+  public DownloadView_ViewBinding(final DownloadView view, View source) {
+    View view2 = ViewUtils.findRequiredView(source, R.id.btnDownload, "field 'mDownloadButton' and method 'onDownloadClicked'");
+    view.mDownloadButton = ViewUtils.castView(view2, R.id.btnDownload, "field 'mDownloadButton'", ImageButton.class);
+    // A click on the download button goes to onDownloadClicked.
+    view2.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        view.onDownloadClicked();
+      }
+    });
+    view.mProgressBar = ViewUtils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    view.mTvDownloadPerSize = ViewUtils.findRequiredViewAsType(source, R.id.tvDownloadPerSize, "field 'mTvDownloadPerSize'", TextView.class);
+    view.mTvName = ViewUtils.findRequiredViewAsType(source, R.id.tvName, "field 'mTvName'", TextView.class);
+    view.mDownloadView = ViewUtils.findRequiredViewAsType(source, R.id.mDownload, "field 'mDownloadView'", DownloadView.class);
+    view.txtPause = ViewUtils.findRequiredViewAsType(source, R.id.txtPause, "field 'txtPause'", TextView.class);
+  }
+
+  /**
+   * Empty, so the fields stay set after unbind.
+   */
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,94 @@
+package com.dalvitor.snapvideotube.view.insta.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import unnamed.PermissionHelper;
+import unnamed.SaveAllPermissionListener;
+import unnamed.ViewClickListener;
+import unnamed.ViewUtils;
+
+/**
+ * Copies views found by id into the fragment's fields and wires its click handlers to fragment
+ * methods.
+ */
+public class InstaFragment_ViewBinding implements Unbinder {
+    public InstaFragment_ViewBinding(InstaFragment target, View source) {
+        target.mInputLink = ViewUtils.findRequiredViewAsType(source, 2131296435, "field 'mInputLink'", EditText.class);
+        target.mHowTo = ViewUtils.findRequiredView(source, 2131296512, "field 'mHowTo'");
+        target.mPaste = ViewUtils.findRequiredView(source, 2131296513, "field 'mPaste'");
+        target.mLoading = ViewUtils.findRequiredViewAsType(source, 2131296557, "field 'mLoading'", ProgressBar.class);
+        // This view is both the btnSave field and a saveData trigger, so it is looked up once and
+        // then cast.
+        View view = ViewUtils.findRequiredView(source, 2131296390, "field 'btnSave' and method 'saveData'");
+        target.btnSave = ViewUtils.castView(view, 2131296390, "field 'btnSave'", Button.class);
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.saveData();
+            }
+        });
+        target.llMulti = ViewUtils.findRequiredViewAsType(source, 2131296554, "field 'llMulti'", LinearLayout.class);
+        target.mViewPager = ViewUtils.findRequiredViewAsType(source, 2131296818, "field 'mViewPager'", ViewPager.class);
+        target.txtCount = ViewUtils.findRequiredViewAsType(source, 2131296794, "field 'txtCount'", TextView.class);
+        // A second view also triggers saveData, and both save the item at currentIndex.
+        view = ViewUtils.findRequiredView(source, 2131296384, "method 'saveData'");
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.saveData();
+            }
+        });
+        view = ViewUtils.findRequiredView(source, 2131296385, "method 'saveAllToGallery'");
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                InstaFragment fragment = target;
+                // Save-all goes through a storage permission request, and
+                // SaveAllPermissionListener receives its outcome with the fragment.
+                PermissionHelper.Builder builder = PermissionHelper.with(fragment.activity);
+                builder.listener = new SaveAllPermissionListener(fragment);
+                builder.rationale = fragment.getString(2131755191);
+                builder.permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                        "android.permission.READ_EXTERNAL_STORAGE"};
+                builder.request();
+            }
+        });
+        view = ViewUtils.findRequiredView(source, 2131296387, "method 'pasteLink'");
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                InstaFragment fragment = target;
+                // The field is cleared first, so it stays empty when there is no clip.
+                fragment.mInputLink.setText("");
+                if (fragment.clipboardManager.getPrimaryClip() != null) {
+                    // This only fills the field. Unlike onResume, it starts no fetch.
+                    fragment.mInputLink.setText(fragment.clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
+                }
+            }
+        });
+        view = ViewUtils.findRequiredView(source, 2131296383, "method 'checkUrl'");
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                // Reads the link from the field, so text pasted above must be fetched with this.
+                target.fetchMedia();
+            }
+        });
+    }
+
+    /**
+     * Nothing is released, and the fragment keeps its view references.
+     */
+    @Override
+    public void unbind() {
+    }
+}

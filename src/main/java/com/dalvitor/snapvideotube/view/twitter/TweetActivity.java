@@ -1,0 +1,44 @@
+package com.dalvitor.snapvideotube.view.twitter;
+
+import android.view.MenuItem;
+
+import com.dalvitor.snapvideotube.R;
+import com.dalvitor.snapvideotube.view.base.BaseActivity;
+
+import java.util.Objects;
+
+import unnamed.TweetPageChangeListener;
+import unnamed.TweetPagerAdapter;
+
+/**
+ * Twitter screen on the shared activity_base layout, with tabs backed by TweetPagerAdapter.
+ */
+public class TweetActivity extends BaseActivity {
+    public TweetPagerAdapter pagerAdapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_base;
+    }
+
+    @Override
+    public void setupViews() {
+        mToolbar.setTitle(getString(R.string.twitter));
+        Objects.requireNonNull(t()).c(true);
+
+        pagerAdapter = new TweetPagerAdapter(this, o(), 1);
+        mViewPager.setAdapter(pagerAdapter);
+
+        mTabs.setupWithViewPager(mViewPager);
+        mViewPager.a(new TweetPageChangeListener(this));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The up button closes this screen, and the item is still passed to the superclass.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,77 @@
+package com.dalvitor.snapvideotube.view.twitter.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalvitor.snapvideotube.R;
+
+import butterknife.Unbinder;
+
+import unnamed.ViewClickListener;
+import unnamed.ViewUtils;
+
+/**
+ * Binds the fragment's views and click handlers. Every view is looked up as required, so the
+ * layout must contain all of these ids.
+ */
+public class TweetFragment_ViewBinding implements Unbinder {
+  public TweetFragment_ViewBinding(final TweetFragment target, View view) {
+    target.mEdtUrl = ViewUtils.findRequiredViewAsType(view, R.id.edtUrl, "field 'mEdtUrl'", EditText.class);
+    target.mViewHowTo = ViewUtils.findRequiredView(view, R.id.viewHowTo, "field 'mViewHowTo'");
+    target.mViewDisplay = ViewUtils.findRequiredView(view, R.id.viewDisplay, "field 'mViewDisplay'");
+    // The same view is stored in btnSave and also wired to saveToGallery.
+    View view1 = ViewUtils.findRequiredView(view, R.id.btnSaveToGallery, "field 'btnSave' and method 'saveToGallery'");
+    target.btnSave = ViewUtils.castView(view1, R.id.btnSaveToGallery, "field 'btnSave'", Button.class);
+    view1.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.saveToGallery();
+      }
+    });
+    target.llMulti = ViewUtils.findRequiredViewAsType(view, R.id.llMulti, "field 'llMulti'", LinearLayout.class);
+    target.mViewPager = ViewUtils.findRequiredViewAsType(view, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.txtCount = ViewUtils.findRequiredViewAsType(view, R.id.txtCount, "field 'txtCount'", TextView.class);
+    // view1 is reused for views that only get a click handler and no field.
+    view1 = ViewUtils.findRequiredView(view, R.id.txtPaste, "method 'pasteLink'");
+    view1.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.pasteLink();
+      }
+    });
+    view1 = ViewUtils.findRequiredView(view, R.id.txtDownload, "method 'startAnalyze'");
+    view1.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.startAnalyze();
+      }
+    });
+    view1 = ViewUtils.findRequiredView(view, R.id.btnSaveAll, "method 'saveAllToGallery'");
+    view1.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.saveAllToGallery();
+      }
+    });
+    // R.id.btnSave is a different view from btnSaveToGallery, and it is also wired to
+    // saveToGallery.
+    view1 = ViewUtils.findRequiredView(view, R.id.btnSave, "method 'saveToGallery'");
+    view1.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.saveToGallery();
+      }
+    });
+  }
+
+  /**
+   * Does nothing, so the fields and listeners stay set on the fragment.
+   */
+  @Override
+  public void unbind() {}
+}

@@ -1,0 +1,36 @@
+package com.dalvitor.snapvideotube.view.whatsapp.fragment;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.dalvitor.snapvideotube.R;
+
+import unnamed.ViewUtils;
+
+public class BaseWhatsAppFragment_ViewBinding implements Unbinder {
+
+    /**
+     * Sets the four view fields by id from the fragment layout. They must be set before initViews
+     * and setupRecyclerView read them.
+     */
+    public BaseWhatsAppFragment_ViewBinding(BaseWhatsAppFragment baseWhatsAppFragment, View view) {
+        baseWhatsAppFragment.rvCommon = ViewUtils.findRequiredViewAsType(view, R.id.rv_common, "field 'rvCommon'", RecyclerView.class);
+        baseWhatsAppFragment.txtEmpty = ViewUtils.findRequiredViewAsType(view, R.id.tv_empty, "field 'txtEmpty'", TextView.class);
+        baseWhatsAppFragment.progressBar = ViewUtils.findRequiredViewAsType(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        baseWhatsAppFragment.mSwipe = ViewUtils.findRequiredViewAsType(view, R.id.swipe_refresh, "field 'mSwipe'", SwipeRefreshLayout.class);
+    }
+
+    /**
+     * Nothing is cleared, so the fragment keeps its view references.
+     */
+    @Override
+    public void unbind() {
+
+    }
+}

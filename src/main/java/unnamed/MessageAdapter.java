@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.IOException;
+
+public abstract class MessageAdapter<T> {
+  public abstract T read(rj3 reader) throws IOException;
+
+  public abstract void write(tj3 writer, T value) throws IOException;
+
+  public final ByteBody serialize(T item) {
+    try {
+      MessageWriter serializerContext = new MessageWriter();
+      write(serializerContext, item);
+      return serializerContext.result();
+    } catch (IOException e) {
+      throw new SerializationException(e);
+    }
+  }
+}

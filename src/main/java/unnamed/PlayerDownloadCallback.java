@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.webkit.URLUtil;
+import android.widget.Toast;
+
+import com.dalvitor.snapvideotube.view.effect.PlayerActivity;
+
+import java.io.File;
+
+    /**
+     * Compressor callbacks do all UI work through runOnUiThread.
+     */
+    public class PlayerDownloadCallback  implements VideoCompressor.Listener {
+
+        public final PlayerActivity activity;
+
+        public PlayerDownloadCallback(PlayerActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onProgress(double d) {
+            Log.d("PlayerActivity123","onProgress = "+d);
+            // d is a fraction: 0.456 shows 46%.
+            activity.runOnUiThread(() -> activity.tv_progress.setText(activity.getString(R.string.compressing) + "...  " + Math.round(d * 100) + "%"));
+        }
+
+        @Override
+        public void onCompleted2(    ) {
+            Log.d("PlayerActivity123","onCompleted()");
+            activity.runOnUiThread(() -> {
+                activity.isSaving = true;
+                if (activity.progress_barNew.isShown()) {
+                    activity.progress_barNew.setVisibility(View.GONE);
+                }
+                Toast.makeText(activity, activity.outputPath, Toast.LENGTH_LONG).show();
+
+                Context context = activity.getApplicationContext();
+                String str = activity.outputPath;
+                // Registers the output path in MediaStore as video/mp4, then requests a media scan
+                // of the same file.
+                ContentValues contentValues = new ContentValues(2);
+                contentValues.put("mime_type", "video/mp4");
+                contentValues.put("_data", str);
+                context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+                context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + str)));
+                // finish does not stop this lambda, so the timer below is still cancelled.
+                activity.finish();
+
+                if (activity.saveTimer != null) {
+                    activity.saveTimer.cancel();
+                }
+            });
+        }
+
+        @Override
+        public void onFailed2(Exception e) {
+            Log.e("PlayerActivity123", "onFailed()" + e);
+            activity.runOnUiThread(() -> {
+                if (activity.progress_barNew.isShown()) {
+                    activity.progress_barNew.setVisibility(View.GONE);
+                }
+                Toast.makeText(activity, activity.getString(R.string.saving_video_failed), Toast.LENGTH_LONG).show();
+
+                // Deletes the partial output. The name is guessed from outputPath, so the file
+                // removed is the guessed name in the output directory, and the delete result is
+                // ignored.
+                File newFile = new File(StorageUtils.getOutputDirectory(activity, activity.videoType));
+                String filename = URLUtil.guessFileName(activity.outputPath, null, null);
+                File file = new File(newFile, filename);
+                file.delete();
+            });
+        }
+    }

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Decides whether a class or an {@link ng3} descriptor is accepted.
+ */
+public interface TypeFilter {
+
+  /**
+   * Returns whether the given descriptor is accepted.
+   *
+   * @param descriptor the descriptor to check
+   */
+  boolean accepts(ng3 descriptor);
+
+  /**
+   * Returns whether the given class is accepted.
+   *
+   * @param rawClass the class to check
+   */
+  boolean accepts(Class<?> rawClass);
+}
