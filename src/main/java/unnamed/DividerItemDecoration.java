@@ -9,6 +9,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalvitor.snapvideotube.R;
+
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public Drawable divider;
     public static final int[] ATTRS = new int[] {

@@ -3,28 +3,33 @@ package unnamed;
 import android.app.Notification;
 import android.content.Context;
 import android.media.MediaScannerConnection;
-import android.os.Build;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationManagerCompat;
+
+import com.dalvitor.snapvideotube.R;
+
 import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class DownloadCompleteNotifier implements DownloadListener {
 
     public int                     downloadId;
     public DownloadItem            task;
-    public e6                      notificationManager;
+    public NotificationManagerCompat notificationManager;
     public NotificationHolder      notificationHolder;
-    public BusProvider             eventBus;
+    public EventBus                eventBus;
     public Notification.Builder    completeBuilder;
     public Notification.Builder    progressBuilder;
     public Context                 context;
     public long                    lastUpdateTime;
     public int                     rateCounter;
 
-    public DownloadCompleteNotifier(DownloadItem task, e6 notificationManager,
+    public DownloadCompleteNotifier(DownloadItem task, NotificationManagerCompat notificationManager,
                                     NotificationHolder notificationHolder,
-                                    Context context, BusProvider eventBus, int downloadId) {
+                                    Context context, EventBus eventBus, int downloadId) {
         this.task                 = task;
         this.notificationManager  = notificationManager;
         this.notificationHolder   = notificationHolder;
@@ -43,7 +48,7 @@ public class DownloadCompleteNotifier implements DownloadListener {
         if (progressBuilder != null) {
             progressBuilder.setProgress(0, 0, false);
             progressBuilder.setContentTitle(context.getString(R.string.completed));
-            notificationManager.a(task.url.hashCode(), progressBuilder.build());
+            notificationManager.notify(task.url.hashCode(), progressBuilder.build());
         }
         String folderPath = StorageUtils.getDownloadFolder(context,downloadId);
 
@@ -63,11 +68,7 @@ public class DownloadCompleteNotifier implements DownloadListener {
             completeBuilder.setProgress(0, 0, false);
             completeBuilder.setContentTitle(context.getString(R.string.completed));
             notificationHolder.getManager().notify(task.url.hashCode(), completeBuilder.build());
-            notificationManager.b.cancelAll();
-            // Older platforms also get the cancel queued with the package name.
-            if (Build.VERSION.SDK_INT <= 19) {
-                notificationManager.a(new e6.a(notificationManager.context.getPackageName()));
-            }
+            notificationManager.cancelAll();
         }
         if (rateCounter == 0) {
             int rates = StorageUtils.getInt(context, "key_rate");
@@ -75,11 +76,11 @@ public class DownloadCompleteNotifier implements DownloadListener {
 
             if ((rates >= 3 && StorageUtils.getLong(context, "rate_cancel") == 0)) {
                 if (rates == 3) {
-                    BusProvider.getInstance().post(new AnalyticsEvent("download_complete"));
+                    EventBus.getDefault().post(new AnalyticsEvent("download_complete"));
 
                 }
             } else if (rates > 3 && System.currentTimeMillis() - StorageUtils.getLong(context, "rate_cancel") >= 1800000L) {
-                BusProvider.getInstance().post(new AnalyticsEvent("download_complete"));
+                EventBus.getDefault().post(new AnalyticsEvent("download_complete"));
 
             }
             StorageUtils.putInt(context, "key_rate", rates);

@@ -29,13 +29,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
-import unnamed.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.dalvitor.snapvideotube.R;
 import com.dalvitor.snapvideotube.SocialApplication;
 import com.dalvitor.snapvideotube.service.DownloadService;
@@ -50,6 +52,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -73,7 +76,7 @@ public class FacebookVideoFragment extends Fragment implements VideoListListener
     @TargetApi(14)
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     public final void setUpWebView() {
-        loadingIndicator.c();
+        loadingIndicator.smoothToShow();
         if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         } else {
@@ -119,14 +122,14 @@ public class FacebookVideoFragment extends Fragment implements VideoListListener
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
 
-                loadingIndicator.a();
+                loadingIndicator.hide();
             }
 
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                loadingIndicator.b();
+                loadingIndicator.show();
             }
 
             @Override
@@ -324,19 +327,19 @@ public class FacebookVideoFragment extends Fragment implements VideoListListener
 
     @Override
     public void publishVideos(List<VideoItem> videoItems) {
-        BusProvider.getBus().post(new AnalyticsEvent(videoItems));
+        EventBus.getDefault().post(new AnalyticsEvent(videoItems));
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        BusProvider.getBus().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        BusProvider.getBus().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final long fetchContentLength(String url) {
@@ -358,7 +361,7 @@ public class FacebookVideoFragment extends Fragment implements VideoListListener
     public final void resetViews() {
         thumbnailView.setVisibility(View.GONE);
         subtitleView.setVisibility(View.GONE);
-        downloadLayout.setBackgroundColor(ResourceColors.getColor(getActivity(), R.color.md_grey_500));
+        downloadLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.md_grey_500));
         emptyTextView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
     }
@@ -371,16 +374,16 @@ public class FacebookVideoFragment extends Fragment implements VideoListListener
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.deleteFacebookCookie) {
-            final c0.a deleteBuilder = new c0.a(activity);
-            deleteBuilder.a.c = android.R.drawable.ic_dialog_alert;
+            final AlertDialog.Builder deleteBuilder = new AlertDialog.Builder(activity);
+            deleteBuilder.setIcon(android.R.drawable.ic_dialog_alert);
             String title = getResources().getString(R.string.deleteCookieTitle);
-            deleteBuilder.a.f = title;
+            deleteBuilder.setTitle(title);
             String msg = getResources().getString(R.string.deleteCookieMessage);
-            deleteBuilder.a.h = msg;
+            deleteBuilder.setMessage(msg);
             String negativeBtnText = getResources().getString(R.string.cancel);
-            deleteBuilder.b(negativeBtnText, (dialog, which) -> dialog.cancel());
+            deleteBuilder.setNegativeButton(negativeBtnText, (dialog, which) -> dialog.cancel());
             String positiveBtnText = getResources().getString(R.string.continue_string);
-            deleteBuilder.a(positiveBtnText, (dialog, which) -> {
+            deleteBuilder.setPositiveButton(positiveBtnText, (dialog, which) -> {
                 dialog.dismiss();
                 CookieSyncManager.createInstance(activity);
                 CookieManager cookieManager = CookieManager.getInstance();
@@ -393,7 +396,7 @@ public class FacebookVideoFragment extends Fragment implements VideoListListener
                 webView.loadUrl("http://www.facebook.com");
             });
 
-            deleteBuilder.a().show();
+            deleteBuilder.create().show();
 
 
         } else if (item.getItemId() == R.id.refreshFacebook) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
+import com.dalvitor.snapvideotube.R;
 import com.dalvitor.snapvideotube.view.effect.PlayerActivity;
 
 import java.io.File;

@@ -23,6 +23,10 @@ import android.widget.CompoundButton;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.quangtv.safaccess.SafAccess;
@@ -47,6 +51,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
@@ -248,7 +254,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
      * Requires an active actionMode; the label is the number of selected items.
      */
     public final void updateCountLabel() {
-        this.actionMode.b(String.valueOf(this.savedAdapter.selectedItems.size()));
+        this.actionMode.setTitle(String.valueOf(this.savedAdapter.selectedItems.size()));
     }
 
     /**
@@ -422,13 +428,13 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
     public void onStart() {
         // The list is reloaded on every start, before event registration.
         reloadList();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -574,12 +580,12 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
             case R.id.action_delete:
                 if (!this.savedAdapter.selectedItems.isEmpty()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.hostActivity);
-                    builder.b(R.string.confirm_delete_title);
-                    builder.a(R.string.delete_file);
+                    builder.setTitle(R.string.confirm_delete_title);
+                    builder.setMessage(R.string.delete_file);
                     DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            EventBus.getDefault().a(new AnalyticsEvent("download_item"));
+                            EventBus.getDefault().post(new AnalyticsEvent("download_item"));
                             // Each selected file is deleted and then a scan of its now-missing
                             // path is broadcast. An item with mediaId -1 has no content URI, so no
                             // MediaStore row is deleted for it.
@@ -595,13 +601,13 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                             SavedMediaFragment.this.savedAdapter.removeSelected();
                             SavedMediaFragment.this.reloadList();
                             SavedMediaFragment.this.updateEmptyState();
-                            actionMode.a();
+                            actionMode.finish();
                         }
 
                     };
-                    builder.b(R.string.ok, deleteListener);
-                    builder.a(R.string.cancel, null);
-                    builder.b();
+                    builder.setPositiveButton(R.string.ok, deleteListener);
+                    builder.setNegativeButton(R.string.cancel, null);
+                    builder.show();
                 }
                 return true;
             case R.id.action_select_all:
@@ -644,8 +650,8 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                 }
                 FragmentTransaction p;
                 p = SavedMediaFragment.this.hostActivity.getSupportFragmentManager().beginTransaction();
-                p.a(android.R.id.content, PhotoPreviewFragment.newInstance(arrayList, item.path, SavedMediaFragment.this.downloadType, true), "");
-                p.b();
+                p.add(android.R.id.content, PhotoPreviewFragment.newInstance(arrayList, item.path, SavedMediaFragment.this.downloadType, true), "");
+                p.commit();
             }
         } else {
             toggleSelection(item);
@@ -703,17 +709,17 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(SavedMediaFragment.this.hostActivity);
 
-                    builder.b(R.string.details);
-                    builder.a.h = content;
-                    builder.b(R.string.ok, null);
+                    builder.setTitle(R.string.details);
+                    builder.setMessage(content);
+                    builder.setPositiveButton(R.string.ok, null);
 
-                    builder.b();
+                    builder.show();
                     return true;
                 } else if (id == R.id.action_delete) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(SavedMediaFragment.this.hostActivity);
-                    builder.b(R.string.confirm_delete_title);
-                    builder.a(R.string.delete_warning);
+                    builder.setTitle(R.string.confirm_delete_title);
+                    builder.setMessage(R.string.delete_warning);
                     DialogInterface.OnClickListener deleteFile = (DialogInterface dialog, int which) -> {
                         new File(item.path).delete();
                         SavedMediaFragment.this.getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(item.path))));
@@ -727,9 +733,9 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                         SavedMediaFragment.this.reloadList();
                         SavedMediaFragment.this.updateEmptyState();
                     };
-                    builder.b(R.string.ok, deleteFile);
-                    builder.a(R.string.cancel, null);
-                    builder.b();
+                    builder.setPositiveButton(R.string.ok, deleteFile);
+                    builder.setNegativeButton(R.string.cancel, null);
+                    builder.show();
                     return true;
                 } else if (id == R.id.menu_rename) {
                     // ext stays null unless the path ends in lowercase .mp4, .jpg or .png.
@@ -762,7 +768,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                                 SavedMediaFragment.this.mEmptyView.setVisibility(8);
                                 cancelLoadTask();
                                 // updateData answers this event name with reloadList.
-                                EventBus.getDefault().a(new AnalyticsEvent("photo_preview_event"));
+                                EventBus.getDefault().post(new AnalyticsEvent("photo_preview_event"));
                                 MediaScannerConnection.scanFile(SavedMediaFragment.this.getContext(), new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                     @Override
                                     public void onScanCompleted(String scannedPath, Uri uri) {
@@ -884,7 +890,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                         // Only while a selection is active; actionMode is nulled in
                         // onDestroyActionMode.
                         if (SavedMediaFragment.this.actionMode != null) {
-                            SavedMediaFragment.this.actionMode.a();
+                            SavedMediaFragment.this.actionMode.finish();
                         }
                         // A null or empty result counts as failure. The caller's callback then
                         // never runs and the private-file map stays as it was.

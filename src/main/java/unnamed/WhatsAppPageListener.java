@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalvitor.snapvideotube.view.whatsapp.WhatsAppActivity;
 
-public class WhatsAppPageListener implements ViewPager.i {
+public class WhatsAppPageListener implements ViewPager.OnPageChangeListener {
 
     public final WhatsAppActivity activity;
 
@@ -14,20 +15,20 @@ public class WhatsAppPageListener implements ViewPager.i {
 
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
-        PageChangeHandler handler = activity.activeTask;
+    public void onPageSelected(int position) {
+        ActionMode handler = activity.activeTask;
         if (handler != null) {
-            handler.handle();
+            handler.finish();
         }
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -12,9 +12,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.dalvitor.snapvideotube.utils.DialogRate;
 
 import unnamed.AnalyticsEvent;
-import unnamed.BusProvider;
-import unnamed.EventSubscriber;
-import unnamed.PageChangeHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import androidx.appcompat.view.ActionMode;
 import unnamed.StorageUtils;
 
 /**
@@ -26,13 +27,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     public Toolbar mToolbar;
     public ViewPager mViewPager;
     public TabLayout mTabs;
-    public PageChangeHandler activeTask;
+    public ActionMode activeTask;
 
     public void clearActiveTask() {
         activeTask = null;
     }
 
-    public void setActiveTask(PageChangeHandler activeTask) {
+    public void setActiveTask(ActionMode activeTask) {
         this.activeTask = activeTask;
     }
 
@@ -48,7 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // This runs last, so subclasses can rely on the bound views and the action bar.
         setupViews();
 
@@ -58,16 +59,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         // Events arrive only while the activity is started, between onStart and onStop.
-        BusProvider.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        BusProvider.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showRate(AnalyticsEvent event) {
         // Every completed download offers the rating dialog again, until IS_RATED is stored as
         // true.

@@ -23,7 +23,6 @@ import rx.subscriptions.Subscriptions;
 
 import unnamed.DividerItemDecoration;
 import unnamed.DownloadAdapter;
-import unnamed.OrientedItemDecoration;
 import unnamed.SpacingItemDecoration;
 
 /**
@@ -108,7 +107,7 @@ public abstract class BaseDownloadFragment<ViewHolderType extends RecyclerView.V
         } else {
             if (spanCount == 1) {
                 layoutManager = new LinearLayoutManager(getActivity());
-                mRvDownload.addItemDecoration(new OrientedItemDecoration(getActivity(), 1));
+                mRvDownload.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getActivity(), 1));
             } else {
                 layoutManager = new GridLayoutManager(getActivity(), spanCount);
                 mRvDownload.addItemDecoration(new DividerItemDecoration(getActivity()));

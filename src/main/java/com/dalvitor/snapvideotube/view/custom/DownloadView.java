@@ -17,10 +17,11 @@ import com.dalvitor.snapvideotube.service.DownloadService;
 import java.util.Locale;
 
 import unnamed.AppComponentImpl;
-import unnamed.BusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DownloadEvent;
 import unnamed.DownloadItem;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class DownloadView extends FrameLayout {
 
@@ -40,7 +41,7 @@ public class DownloadView extends FrameLayout {
 
     public DownloadItem downloadItem;
 
-    public BusProvider eventBus;
+    public EventBus eventBus;
 
     /**
      * Every constructor takes the event bus from the application component, so the application
@@ -115,7 +116,7 @@ public class DownloadView extends FrameLayout {
                 break;
             // Posts to the default bus, not to the injected eventBus.
             case 6:
-                BusProvider.getDefault().post(6);
+                EventBus.getDefault().post(6);
                 break;
         }
 
@@ -150,7 +151,7 @@ public class DownloadView extends FrameLayout {
      * Items are matched by title, so two items with the same title both update. Events that arrive
      * before an item is set are ignored.
      */
-    @EventSubscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadProcessEvent(DownloadEvent event){
         if(downloadItem == null ) return;
 

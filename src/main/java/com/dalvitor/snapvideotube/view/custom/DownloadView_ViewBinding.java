@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.dalvitor.snapvideotube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DownloadView_ViewBinding implements Unbinder {
 
@@ -19,20 +19,20 @@ public class DownloadView_ViewBinding implements Unbinder {
    * after the id is used in the error when one is missing.
    */
   public DownloadView_ViewBinding(final DownloadView view, View source) {
-    View view2 = ViewUtils.findRequiredView(source, R.id.btnDownload, "field 'mDownloadButton' and method 'onDownloadClicked'");
-    view.mDownloadButton = ViewUtils.castView(view2, R.id.btnDownload, "field 'mDownloadButton'", ImageButton.class);
+    View view2 = Utils.findRequiredView(source, R.id.btnDownload, "field 'mDownloadButton' and method 'onDownloadClicked'");
+    view.mDownloadButton = Utils.castView(view2, R.id.btnDownload, "field 'mDownloadButton'", ImageButton.class);
     // A click on the download button goes to onDownloadClicked.
-    view2.setOnClickListener(new ViewClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         view.onDownloadClicked();
       }
     });
-    view.mProgressBar = ViewUtils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    view.mTvDownloadPerSize = ViewUtils.findRequiredViewAsType(source, R.id.tvDownloadPerSize, "field 'mTvDownloadPerSize'", TextView.class);
-    view.mTvName = ViewUtils.findRequiredViewAsType(source, R.id.tvName, "field 'mTvName'", TextView.class);
-    view.mDownloadView = ViewUtils.findRequiredViewAsType(source, R.id.mDownload, "field 'mDownloadView'", DownloadView.class);
-    view.txtPause = ViewUtils.findRequiredViewAsType(source, R.id.txtPause, "field 'txtPause'", TextView.class);
+    view.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    view.mTvDownloadPerSize = Utils.findRequiredViewAsType(source, R.id.tvDownloadPerSize, "field 'mTvDownloadPerSize'", TextView.class);
+    view.mTvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'mTvName'", TextView.class);
+    view.mDownloadView = Utils.findRequiredViewAsType(source, R.id.mDownload, "field 'mDownloadView'", DownloadView.class);
+    view.txtPause = Utils.findRequiredViewAsType(source, R.id.txtPause, "field 'txtPause'", TextView.class);
   }
 
   /**

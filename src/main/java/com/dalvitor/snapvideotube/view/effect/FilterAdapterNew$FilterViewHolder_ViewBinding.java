@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvitor.snapvideotube.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 public class FilterAdapterNew$FilterViewHolder_ViewBinding implements Unbinder {
     /**
@@ -15,8 +15,8 @@ public class FilterAdapterNew$FilterViewHolder_ViewBinding implements Unbinder {
      * BorderIframe.
      */
     public FilterAdapterNew$FilterViewHolder_ViewBinding(FilterAdapterNew.FilterViewHolder holder, View source) {
-        holder.name_filter = ViewUtils.findRequiredViewAsType(source, R.id.name_filter, "field 'name_filter'", TextView.class);
-        holder.ivFilter = ViewUtils.findRequiredViewAsType(source, R.id.ivFilter, "field 'ivFilter'", BorderIframe.class);
+        holder.name_filter = Utils.findRequiredViewAsType(source, R.id.name_filter, "field 'name_filter'", TextView.class);
+        holder.ivFilter = Utils.findRequiredViewAsType(source, R.id.ivFilter, "field 'ivFilter'", BorderIframe.class);
     }
 
     @Override

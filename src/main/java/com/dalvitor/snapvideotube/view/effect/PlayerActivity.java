@@ -162,7 +162,7 @@ public class PlayerActivity extends AppCompatActivity implements OnItemClickList
         seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
         filterAdapter = new FilterAdapterNew(this);
         filterAdapter.itemClickListener = this;
-        rvFilterList.setLayoutManager(new LinearLayoutManager(0, false));
+        rvFilterList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         rvFilterList.setHasFixedSize(true);
         rvFilterList.setNestedScrollingEnabled(false);
         rvFilterList.setAdapter(filterAdapter);

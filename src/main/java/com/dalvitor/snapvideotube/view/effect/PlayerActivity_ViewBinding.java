@@ -15,7 +15,7 @@ import com.daasuu.gpuv.player.GPUPlayerView;
 import com.google.android.gms.ads.AdView;
 import com.dalvitor.snapvideotube.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 public class PlayerActivity_ViewBinding implements Unbinder {
 
@@ -24,17 +24,17 @@ public class PlayerActivity_ViewBinding implements Unbinder {
    * id feeds rvFilterList.
    */
   public PlayerActivity_ViewBinding(PlayerActivity activity, View view) {
-    activity.rvFilterList = ViewUtils.findRequiredViewAsType(view, R.id.effectList, "field 'rvFilterList'", RecyclerView.class);
-    activity.btn_save = ViewUtils.findRequiredViewAsType(view, R.id.btn_save, "field 'btn_save'", ImageView.class);
-    activity.btn_pause = ViewUtils.findRequiredViewAsType(view, R.id.btn_pause, "field 'btn_pause'", Button.class);
-    activity.progress_barNew = ViewUtils.findRequiredViewAsType(view, R.id.progress_barNew, "field 'progress_barNew'", ConstraintLayout.class);
-    activity.tv_progress = ViewUtils.findRequiredViewAsType(view, R.id.tv_progress, "field 'tv_progress'", TextView.class);
-    activity.tvTimeStart = ViewUtils.findRequiredViewAsType(view, R.id.tvTimeStart, "field 'tvTimeStart'", TextView.class);
-    activity.tvTimeEnd = ViewUtils.findRequiredViewAsType(view, R.id.tvTimeEnd, "field 'tvTimeEnd'", TextView.class);
-    activity.btn_back = ViewUtils.findRequiredViewAsType(view, R.id.btn_back, "field 'btn_back'", ImageView.class);
-    activity.gpuPlayerView = ViewUtils.findRequiredViewAsType(view, R.id.gpuPlayerView, "field 'gpuPlayerView'", GPUPlayerView.class);
-    activity.nativeAds = ViewUtils.findRequiredViewAsType(view, R.id.nativeAds, "field 'nativeAds'", FrameLayout.class);
-    activity.adView = ViewUtils.findRequiredViewAsType(view, R.id.adView, "field 'adView'", AdView.class);
+    activity.rvFilterList = Utils.findRequiredViewAsType(view, R.id.effectList, "field 'rvFilterList'", RecyclerView.class);
+    activity.btn_save = Utils.findRequiredViewAsType(view, R.id.btn_save, "field 'btn_save'", ImageView.class);
+    activity.btn_pause = Utils.findRequiredViewAsType(view, R.id.btn_pause, "field 'btn_pause'", Button.class);
+    activity.progress_barNew = Utils.findRequiredViewAsType(view, R.id.progress_barNew, "field 'progress_barNew'", ConstraintLayout.class);
+    activity.tv_progress = Utils.findRequiredViewAsType(view, R.id.tv_progress, "field 'tv_progress'", TextView.class);
+    activity.tvTimeStart = Utils.findRequiredViewAsType(view, R.id.tvTimeStart, "field 'tvTimeStart'", TextView.class);
+    activity.tvTimeEnd = Utils.findRequiredViewAsType(view, R.id.tvTimeEnd, "field 'tvTimeEnd'", TextView.class);
+    activity.btn_back = Utils.findRequiredViewAsType(view, R.id.btn_back, "field 'btn_back'", ImageView.class);
+    activity.gpuPlayerView = Utils.findRequiredViewAsType(view, R.id.gpuPlayerView, "field 'gpuPlayerView'", GPUPlayerView.class);
+    activity.nativeAds = Utils.findRequiredViewAsType(view, R.id.nativeAds, "field 'nativeAds'", FrameLayout.class);
+    activity.adView = Utils.findRequiredViewAsType(view, R.id.adView, "field 'adView'", AdView.class);
   }
 
   /**

@@ -47,14 +47,15 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.PageChangeHandler;
+import androidx.appcompat.view.ActionMode;
 import unnamed.ResultCallback;
-import unnamed.DialogCompat;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.StorageUtils;
 import unnamed.MoveFilesTask;
-import unnamed.EventSubscriber;
-import unnamed.Transaction;
-import unnamed.ResourceColors;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
 import unnamed.GrantedCallback;
 import unnamed.AccessCallback;
 import unnamed.RenameDialog;
@@ -66,7 +67,7 @@ import unnamed.OnItemCheckedListener;
 import unnamed.OnItemClickListener;
 import unnamed.AnalyticsEvent;
 import unnamed.LoadSavedItemsTask;
-import unnamed.BusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileNames;
 import unnamed.ResponseParser;
 
@@ -77,14 +78,14 @@ import unnamed.ResponseParser;
  */
 public class MoreActivity extends AppCompatActivity
         implements OnDataLoadedListener<List<WhatsAppItem>>, OnItemCheckedListener, OnItemClickListener,
-        OnItemLongClickListener, OnItemMenuClickListener<WhatsAppItem>, PageChangeHandler.Callback {
+        OnItemLongClickListener, OnItemMenuClickListener<WhatsAppItem>, ActionMode.Callback {
 
     public Toolbar mToolbar;
     public TextView mEmptyView;
     public RecyclerView rvHistory;
     public ProgressBar progressBar;
 
-    public PageChangeHandler actionMode;
+    public ActionMode actionMode;
     public CommonSavedAdapter adapter;
     public AsyncTask task;
     /**
@@ -101,14 +102,14 @@ public class MoreActivity extends AppCompatActivity
         setContentView(R.layout.activity_more);
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        t().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adapter = new CommonSavedAdapter(this);
         adapter.onItemClickListener = this;
         adapter.onItemLongClickListener = this;
         adapter.onItemMenuClickListener = this;
         adapter.onItemCheckedListener = this;
         rvHistory.setAdapter(adapter);
-        rvHistory.setLayoutManager(new LinearLayoutManager(1, false));
+        rvHistory.setLayoutManager(new LinearLayoutManager(this, 1, false));
         rvHistory.setHasFixedSize(true);
     }
 
@@ -148,18 +149,18 @@ public class MoreActivity extends AppCompatActivity
         // Registers before super.onStart and reloads on every start, so changes made in other
         // screens show up on return. Events sent while stopped are missed, but this reload covers
         // them.
-        BusProvider.getDefault().register(this);
+        EventBus.getDefault().register(this);
         super.onStart();
         loadData();
     }
 
     @Override
     public void onStop() {
-        BusProvider.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
-    @EventSubscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateData(AnalyticsEvent event) {
         // Only the photo preview event triggers a reload; other event types are ignored.
         if (event.type.equals("photo_preview_event")) {
@@ -219,7 +220,7 @@ public class MoreActivity extends AppCompatActivity
     }
 
     @Override
-    public boolean onCreateActionMode(PageChangeHandler mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         // Selection mode stays on until onDestroyActionMode turns it off and clears all
         // selections.
         adapter.setSelectionMode(true);
@@ -228,13 +229,13 @@ public class MoreActivity extends AppCompatActivity
     }
 
     @Override
-    public boolean onPrepareActionMode(PageChangeHandler mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         // Returning false tells the action mode that the menu was not changed.
         return false;
     }
 
     @Override
-    public boolean onActionItemClicked(PageChangeHandler mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         boolean retVal = false;
 
         switch (item.getItemId()) {
@@ -258,7 +259,7 @@ public class MoreActivity extends AppCompatActivity
             case R.id.menu_delete:
                 retVal = true;
                 if (!adapter.selectedItems.isEmpty()) {
-                    DialogCompat.DialogBuilder dialogBuilder = new DialogCompat.DialogBuilder(this);
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                     dialogBuilder.setTitle(R.string.title_dialog)
                             .setMessage(R.string.message_dialog_delete_items)
                             .setPositiveButton(R.string.btn_yes, (dialog, which) -> {
@@ -367,7 +368,7 @@ public class MoreActivity extends AppCompatActivity
     }
 
     @Override
-    public void onDestroyActionMode(PageChangeHandler mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         // openItem checks this null to decide between opening an item and toggling its selection.
         actionMode = null;
         adapter.setSelectionMode(false);
@@ -393,7 +394,7 @@ public class MoreActivity extends AppCompatActivity
                         list.add(item1);
                     }
                 }
-                Transaction transaction = o().beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 PhotoPreviewFragment fragment = PhotoPreviewFragment.newInstance(list, item.path, 5, true);
                 // The fragment is added over the content view rather than replacing it, so the
                 // list stays underneath.
@@ -408,7 +409,7 @@ public class MoreActivity extends AppCompatActivity
     public boolean startSelectionMode(WhatsAppItem item) {
         if (actionMode == null) {
             // The action mode is created only once. Later long clicks just toggle the item.
-            actionMode = b(this);
+            actionMode = startSupportActionMode(this);
         }
         toggleSelection(item);
         // Returning false reports the long click as not consumed.
@@ -456,7 +457,7 @@ public class MoreActivity extends AppCompatActivity
         if (!item.path.endsWith(".mp4")) {
             popupMenu.getMenu().removeItem(R.id.menu_slow);
         }
-        int tintColor = ResourceColors.getColor(this, R.color.tab_color);
+        int tintColor = ContextCompat.getColor(this, R.color.tab_color);
         // Every item in menu_popup needs an icon, because each icon is tinted here.
         for (int i = 0; i < popupMenu.getMenu().size(); i++) {
             popupMenu.getMenu().getItem(i).getIcon().setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP);
@@ -575,15 +576,14 @@ public class MoreActivity extends AppCompatActivity
                                 .append(Formatter.formatFileSize(MoreActivity.this, new File(item.path).length())).append("\n")
                                 .append(getString(R.string.txt_path)).append(": "), item.path, "\n");
                     }
-                    DialogCompat.DialogBuilder dialogInfo = new DialogCompat.DialogBuilder(this);
+                    AlertDialog.Builder dialogInfo = new AlertDialog.Builder(this);
                     dialogInfo.setTitle(R.string.txt_info);
-                    // The message is set on the builder's params directly.
-                    dialogInfo.params.message = nameData;
+                    dialogInfo.setMessage(nameData);
                     dialogInfo.setPositiveButton(R.string.btn_yes, null);
                     dialogInfo.show();
                     return true;
                 case R.id.menu_delete:
-                    DialogCompat.DialogBuilder deleteDialog = new DialogCompat.DialogBuilder(this);
+                    AlertDialog.Builder deleteDialog = new AlertDialog.Builder(this);
                     deleteDialog.setTitle(R.string.title_dialog)
                             .setMessage(R.string.message_dialog_delete)
                             .setPositiveButton(R.string.btn_yes, (dialog, which) -> {

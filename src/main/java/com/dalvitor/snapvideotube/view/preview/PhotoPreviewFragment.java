@@ -21,8 +21,8 @@ import java.util.List;
 
 import unnamed.AnalyticsEvent;
 import unnamed.BaseFragment;
-import unnamed.BusProvider;
-import unnamed.DialogCompat;
+import org.greenrobot.eventbus.EventBus;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.PhotoPagerAdapter;
 import unnamed.StorageUtils;
 
@@ -120,10 +120,10 @@ public class PhotoPreviewFragment extends BaseFragment implements ViewPager.OnPa
         switch (view.getId()) {
             case R.id.iv_back:
                 getActivity().getWindow().clearFlags(1024);
-                dismissInternal(false, false);
+                dismiss();
                 return;
             case R.id.iv_delete:
-                DialogCompat.DialogBuilder builder = new DialogCompat.DialogBuilder(getActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle(R.string.delete_photo);
                 builder.setMessage(R.string.are_you_sure_delete);
                 builder.setPositiveButton(R.string.delete, (dialog, which) -> {
@@ -133,10 +133,10 @@ public class PhotoPreviewFragment extends BaseFragment implements ViewPager.OnPa
                     photos.remove(currentPosition);
                     adapter.notifyDataSetChanged();
                     getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(currentPath))));
-                    BusProvider.getDefault().post(new AnalyticsEvent("photo_preview_event"));
+                    EventBus.getDefault().post(new AnalyticsEvent("photo_preview_event"));
                     // Removing the last photo closes the preview.
                     if (photos.size() <= 0) {
-                        dismissInternal(false, false);
+                        dismiss();
                         getActivity().getWindow().clearFlags(1024);
                     }
                 });
@@ -145,7 +145,7 @@ public class PhotoPreviewFragment extends BaseFragment implements ViewPager.OnPa
                 return;
             case R.id.iv_download:
                 StorageUtils.saveMedia(getActivity(), currentPath);
-                BusProvider.getDefault().post(new AnalyticsEvent("photo_preview_event"));
+                EventBus.getDefault().post(new AnalyticsEvent("photo_preview_event"));
                 return;
             case R.id.iv_repost:
                 StorageUtils.repostMedia(getActivity(), currentPath);
@@ -171,7 +171,7 @@ public class PhotoPreviewFragment extends BaseFragment implements ViewPager.OnPa
                 return false;
             }
             getActivity().getWindow().clearFlags(1024);
-            dismissInternal(false, false);
+            dismiss();
             return true;
         });
     }

@@ -20,9 +20,9 @@ import com.dalvitor.snapvideotube.R;
 import java.io.File;
 
 import unnamed.AnalyticsEvent;
-import unnamed.BusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DataSourceFactory;
-import unnamed.DialogCompat;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ExoPlaybackException;
 import unnamed.ExtractorsFactory;
 import unnamed.Futures;
@@ -106,7 +106,7 @@ public class VideoPreviewActivity extends AppCompatActivity implements Player.Ev
         if (filePath != null) {
             switch (view.getId()) {
                 case R.id.iv_delete:
-                    DialogCompat.DialogBuilder builder = new DialogCompat.DialogBuilder(this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle(R.string.delete_photo);
                     builder.setMessage(R.string.are_you_sure_delete);
                     builder.setPositiveButton(R.string.delete, (dialog, which) -> {
@@ -114,7 +114,7 @@ public class VideoPreviewActivity extends AppCompatActivity implements Player.Ev
                         // path, and the activity closes.
                         new File(filePath).delete();
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(filePath))));
-                        BusProvider.getDefault().post(new AnalyticsEvent("video_preview_event"));
+                        EventBus.getDefault().post(new AnalyticsEvent("video_preview_event"));
                         finish();
                     });
                     builder.setNegativeButton(R.string.cancel, null);
@@ -122,7 +122,7 @@ public class VideoPreviewActivity extends AppCompatActivity implements Player.Ev
                     return;
                 case R.id.iv_download:
                     StorageUtils.saveMedia(this, filePath);
-                    BusProvider.getDefault().post(new AnalyticsEvent("video_preview_event"));
+                    EventBus.getDefault().post(new AnalyticsEvent("video_preview_event"));
                     return;
                 case R.id.iv_share:
                     StorageUtils.shareMedia(this, filePath);

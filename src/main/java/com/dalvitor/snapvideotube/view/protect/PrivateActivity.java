@@ -46,25 +46,24 @@ import java.util.List;
 
 import unnamed.AccessCallback;
 import unnamed.ChangeListener;
-import unnamed.DialogCompat;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ExportItemsTask;
-import unnamed.FragmentTransactionWrapper;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.ItemAccessCallback;
 import unnamed.ItemCheckListener;
 import unnamed.ItemClickListener;
 import unnamed.ItemLongClickListener;
 import unnamed.LoadItemsTask;
 import unnamed.LoadListener;
-import unnamed.MenuInflaterWrapper;
-import unnamed.PageChangeHandler;
-import unnamed.PopupMenuHelper;
-import unnamed.ResourceColors;
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
 import unnamed.ResponseParser;
 import unnamed.StorageUtils;
 
 public class PrivateActivity extends AppCompatActivity implements LoadListener<List<WhatsAppItem>>,
         ItemClickListener, ItemCheckListener, ItemLongClickListener<WhatsAppItem>, ChangeListener,
-        DialpadView.OnButtonClickListener, PageChangeHandler.Callback {
+        DialpadView.OnButtonClickListener, ActionMode.Callback {
 
     private static final int RC_SET_PASSWORD = 13;
     private static final int RC_SETTINGS_PASSWORD = 14;
@@ -100,7 +99,7 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
     public AsyncTask loadTask;
     public ProgressDialog progressDialog;
 
-    public PageChangeHandler actionMode;
+    public ActionMode actionMode;
     public MenuItem changePasswordItem;
     public MenuItem syncItem;
 
@@ -136,7 +135,7 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
     }
 
     @Override
-    public boolean onCreateActionMode(PageChangeHandler mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         actionMode = mode;
         adapter.setSelectionMode(true);
         mode.getMenuInflater().inflate(2131558400, menu);
@@ -154,7 +153,7 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
     }
 
     @Override
-    public void onDestroyActionMode(PageChangeHandler mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         actionMode = null;
         adapter.setSelectionMode(false);
         adapter.setSelectionEnabled(false);
@@ -189,7 +188,7 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
     }
 
     @Override
-    public boolean onPrepareActionMode(PageChangeHandler mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         menu.findItem(R.id.action_delete).getIcon().setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
         return false;
     }
@@ -408,7 +407,7 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
                         items.add(curItem);
                     }
                 }
-                FragmentTransactionWrapper ft = getSupportFragmentManager().beginTransaction();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.add(16908290,
                         PhotoPreviewFragment.newInstance(items, item.path, downloadType, true),
                         "");
@@ -434,11 +433,11 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
 
     public void showItemPopupMenu(final View view, final WhatsAppItem item) {
         int i = 0;
-        PopupMenuHelper popupMenu = new PopupMenuHelper(this, view);
-        new MenuInflaterWrapper(popupMenu.context).inflate(2131558411, popupMenu.menu);
-        int iconColor = ResourceColors.getColor(this, 2131099709);
-        while (i < popupMenu.menu.size()) {
-            popupMenu.menu.getItem(i).getIcon().setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
+        PopupMenu popupMenu = new PopupMenu(this, view);
+        popupMenu.inflate(2131558411);
+        int iconColor = ContextCompat.getColor(this, 2131099709);
+        while (i < popupMenu.getMenu().size()) {
+            popupMenu.getMenu().getItem(i).getIcon().setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
             i++;
         }
         // Force the popup to show item icons
@@ -456,12 +455,12 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
         } catch (Exception e) {
             e.printStackTrace();
         }
-        popupMenu.onMenuItemClickListener = (menuItem) -> {
+        popupMenu.setOnMenuItemClickListener((menuItem) -> {
             Intent intent;
             switch (menuItem.getItemId()) {
                 case R.id.action_delete:
                     suppressLock = false;
-                    new DialogCompat.DialogBuilder(PrivateActivity.this).setTitle(2131755036).setMessage(2131755188).setPositiveButton(2131755067, (dialogInterface, which) -> {
+                    new AlertDialog.Builder(PrivateActivity.this).setTitle(2131755036).setMessage(2131755188).setPositiveButton(2131755067, (dialogInterface, which) -> {
                         new File(item.path).delete();
                         if (item.mediaId != -1) {
                             PrivateActivity.this.getContentResolver().delete(Uri.parse(item.getUriString()), null, null);
@@ -498,22 +497,20 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
                     suppressLock = false;
                     return false;
             }
-        };
-        if (!popupMenu.popupHelper.tryShow()) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        });
+        popupMenu.show();
     }
 
     @Override
-    public boolean onActionItemClicked(PageChangeHandler mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_delete:
                 if (!adapter.selectedItems.isEmpty()) {
                     String str = adapter.selectedItems.size() > 1 ?
                             getString(2131755187) : getString(2131755188);
-                    DialogCompat.DialogBuilder builder = new DialogCompat.DialogBuilder(PrivateActivity.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(PrivateActivity.this);
                     builder.setTitle(2131755036);
-                    builder.params.message = str;
+                    builder.setMessage(str);
                     builder.setPositiveButton(2131755067, (dialogInterface, i) -> {
                         for (WhatsAppItem selected : adapter.selectedItems) {
                             new File(selected.path).delete();

@@ -12,21 +12,21 @@ import com.dalvitor.snapvideotube.R;
 import com.dalvitor.snapvideotube.view.protect.view.DialpadView;
 import com.dalvitor.snapvideotube.view.protect.view.PasscodeView;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PrivateActivity_ViewBinding implements Unbinder {
     public PrivateActivity_ViewBinding(PrivateActivity target, View source) {
-        target.mToolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.tvEmpty = ViewUtils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-        target.tvLockTip = ViewUtils.findRequiredViewAsType(source, R.id.tv_lock_tip, "field 'tvLockTip'", TextView.class);
-        target.passcodeView = ViewUtils.findRequiredViewAsType(source, R.id.passcode_view, "field 'passcodeView'", PasscodeView.class);
-        target.dialpadView = ViewUtils.findRequiredViewAsType(source, R.id.dialpad_view, "field 'dialpadView'", DialpadView.class);
-        target.groupDialpad = ViewUtils.findRequiredView(source, R.id.group_dialpad, "field 'groupDialpad'");
-        target.groupSetPassword = ViewUtils.findRequiredView(source, R.id.group_set_password, "field 'groupSetPassword'");
-        target.rvPrivate = ViewUtils.findRequiredViewAsType(source, R.id.rv_private, "field 'rvPrivate'", RecyclerView.class);
-        View view = ViewUtils.findRequiredView(source, R.id.btn_set_the_password, "method 'onBtnSetPasswordClicked'");
-        view.setOnClickListener(new ViewClickListener() {
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+        target.tvLockTip = Utils.findRequiredViewAsType(source, R.id.tv_lock_tip, "field 'tvLockTip'", TextView.class);
+        target.passcodeView = Utils.findRequiredViewAsType(source, R.id.passcode_view, "field 'passcodeView'", PasscodeView.class);
+        target.dialpadView = Utils.findRequiredViewAsType(source, R.id.dialpad_view, "field 'dialpadView'", DialpadView.class);
+        target.groupDialpad = Utils.findRequiredView(source, R.id.group_dialpad, "field 'groupDialpad'");
+        target.groupSetPassword = Utils.findRequiredView(source, R.id.group_set_password, "field 'groupSetPassword'");
+        target.rvPrivate = Utils.findRequiredViewAsType(source, R.id.rv_private, "field 'rvPrivate'", RecyclerView.class);
+        View view = Utils.findRequiredView(source, R.id.btn_set_the_password, "method 'onBtnSetPasswordClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onBtnSetPasswordClicked();

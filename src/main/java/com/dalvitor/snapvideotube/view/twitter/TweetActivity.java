@@ -24,13 +24,13 @@ public class TweetActivity extends BaseActivity {
     @Override
     public void setupViews() {
         mToolbar.setTitle(getString(R.string.twitter));
-        Objects.requireNonNull(t()).c(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
-        pagerAdapter = new TweetPagerAdapter(this, o(), 1);
+        pagerAdapter = new TweetPagerAdapter(this, getSupportFragmentManager(), 1);
         mViewPager.setAdapter(pagerAdapter);
 
         mTabs.setupWithViewPager(mViewPager);
-        mViewPager.a(new TweetPageChangeListener(this));
+        mViewPager.addOnPageChangeListener(new TweetPageChangeListener(this));
     }
 
     @Override

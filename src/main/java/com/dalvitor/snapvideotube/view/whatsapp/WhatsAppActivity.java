@@ -24,13 +24,13 @@ public class WhatsAppActivity extends BaseActivity {
     @Override
     public void setupViews() {
         mToolbar.setTitle(getString(R.string.whatsapp));
-        Objects.requireNonNull(t()).c(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
-        pagerAdapter = new WhatsAppPagerAdapter(o(), 1, 4);
+        pagerAdapter = new WhatsAppPagerAdapter(getSupportFragmentManager(), 1, 4);
         mViewPager.setAdapter(pagerAdapter);
 
         mTabs.setupWithViewPager(mViewPager);
-        mViewPager.a(new WhatsAppPageListener(this));
+        mViewPager.addOnPageChangeListener(new WhatsAppPageListener(this));
     }
 
     @Override

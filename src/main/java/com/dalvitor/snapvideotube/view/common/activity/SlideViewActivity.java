@@ -58,8 +58,8 @@ public class SlideViewActivity extends AppCompatActivity implements ViewPager.On
         setContentView(R.layout.activity_view_pager);
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         images = getIntent().getParcelableArrayListExtra("images");
         // Without the extra, no adapter is set and the pager stays empty.
         if (images != null) {

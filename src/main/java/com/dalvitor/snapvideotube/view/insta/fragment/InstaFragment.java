@@ -38,7 +38,7 @@ import unnamed.BaseFragment;
 import unnamed.DownloadItem;
 import unnamed.FileNames;
 import unnamed.InstaMediaPageChangeListener;
-import unnamed.JsonGetRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import unnamed.StorageUtils;
 import unnamed.TweetFragmentPagerAdapter;
 
@@ -129,7 +129,7 @@ public class InstaFragment extends BaseFragment {
                 if (!progressDialog.isShowing()) {
                     progressDialog.show();
                 }
-                JsonGetRequest instaRequest = new JsonGetRequest(finalUrl,
+                JsonObjectRequest instaRequest = new JsonObjectRequest(finalUrl,
                         response -> {
                             try {
                                 // Earlier results are dropped first, so a new link replaces the

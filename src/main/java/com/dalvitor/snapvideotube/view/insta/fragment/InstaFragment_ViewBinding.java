@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import unnamed.PermissionHelper;
 import unnamed.SaveAllPermissionListener;
-import unnamed.ViewClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Copies views found by id into the fragment's fields and wires its click handlers to fragment
@@ -22,33 +22,33 @@ import unnamed.ViewUtils;
  */
 public class InstaFragment_ViewBinding implements Unbinder {
     public InstaFragment_ViewBinding(InstaFragment target, View source) {
-        target.mInputLink = ViewUtils.findRequiredViewAsType(source, 2131296435, "field 'mInputLink'", EditText.class);
-        target.mHowTo = ViewUtils.findRequiredView(source, 2131296512, "field 'mHowTo'");
-        target.mPaste = ViewUtils.findRequiredView(source, 2131296513, "field 'mPaste'");
-        target.mLoading = ViewUtils.findRequiredViewAsType(source, 2131296557, "field 'mLoading'", ProgressBar.class);
+        target.mInputLink = Utils.findRequiredViewAsType(source, 2131296435, "field 'mInputLink'", EditText.class);
+        target.mHowTo = Utils.findRequiredView(source, 2131296512, "field 'mHowTo'");
+        target.mPaste = Utils.findRequiredView(source, 2131296513, "field 'mPaste'");
+        target.mLoading = Utils.findRequiredViewAsType(source, 2131296557, "field 'mLoading'", ProgressBar.class);
         // This view is both the btnSave field and a saveData trigger, so it is looked up once and
         // then cast.
-        View view = ViewUtils.findRequiredView(source, 2131296390, "field 'btnSave' and method 'saveData'");
-        target.btnSave = ViewUtils.castView(view, 2131296390, "field 'btnSave'", Button.class);
-        view.setOnClickListener(new ViewClickListener() {
+        View view = Utils.findRequiredView(source, 2131296390, "field 'btnSave' and method 'saveData'");
+        target.btnSave = Utils.castView(view, 2131296390, "field 'btnSave'", Button.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.saveData();
             }
         });
-        target.llMulti = ViewUtils.findRequiredViewAsType(source, 2131296554, "field 'llMulti'", LinearLayout.class);
-        target.mViewPager = ViewUtils.findRequiredViewAsType(source, 2131296818, "field 'mViewPager'", ViewPager.class);
-        target.txtCount = ViewUtils.findRequiredViewAsType(source, 2131296794, "field 'txtCount'", TextView.class);
+        target.llMulti = Utils.findRequiredViewAsType(source, 2131296554, "field 'llMulti'", LinearLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, 2131296818, "field 'mViewPager'", ViewPager.class);
+        target.txtCount = Utils.findRequiredViewAsType(source, 2131296794, "field 'txtCount'", TextView.class);
         // A second view also triggers saveData, and both save the item at currentIndex.
-        view = ViewUtils.findRequiredView(source, 2131296384, "method 'saveData'");
-        view.setOnClickListener(new ViewClickListener() {
+        view = Utils.findRequiredView(source, 2131296384, "method 'saveData'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.saveData();
             }
         });
-        view = ViewUtils.findRequiredView(source, 2131296385, "method 'saveAllToGallery'");
-        view.setOnClickListener(new ViewClickListener() {
+        view = Utils.findRequiredView(source, 2131296385, "method 'saveAllToGallery'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 InstaFragment fragment = target;
@@ -62,8 +62,8 @@ public class InstaFragment_ViewBinding implements Unbinder {
                 builder.request();
             }
         });
-        view = ViewUtils.findRequiredView(source, 2131296387, "method 'pasteLink'");
-        view.setOnClickListener(new ViewClickListener() {
+        view = Utils.findRequiredView(source, 2131296387, "method 'pasteLink'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 InstaFragment fragment = target;
@@ -75,8 +75,8 @@ public class InstaFragment_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = ViewUtils.findRequiredView(source, 2131296383, "method 'checkUrl'");
-        view.setOnClickListener(new ViewClickListener() {
+        view = Utils.findRequiredView(source, 2131296383, "method 'checkUrl'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Reads the link from the field, so text pasted above must be fetched with this.

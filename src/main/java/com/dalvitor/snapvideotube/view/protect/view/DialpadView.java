@@ -22,7 +22,6 @@ import java.util.List;
 
 import com.dalvitor.snapvideotube.R;
 
-import unnamed.Styleable;
 
 /**
  * Vertical keypad of ten digit keys plus backspace and reset buttons. Presses are reported through
@@ -84,7 +83,7 @@ public class DialpadView extends LinearLayout {
         if (attrs != null) {
             // Styleable.DialpadView indices as read here: 0 haptics, 1 key background, 2 text
             // color, 3 backspace, 4 digit text, 5 reset. The array is recycled once read.
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.DialpadView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DialpadView);
             showText = a.getBoolean(4, true);
             showReset = a.getBoolean(5, false);
             showBackspace = a.getBoolean(3, false);

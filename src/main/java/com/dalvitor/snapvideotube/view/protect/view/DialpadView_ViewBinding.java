@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.dalvitor.snapvideotube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires DialpadView's fields and click handling to the layout inflated in initAttributes. It runs
@@ -25,100 +25,100 @@ public class DialpadView_ViewBinding implements Unbinder {
         View view;
         // Backspace and reset get both a field and a click route. The digit keys only get click
         // routes here; their list field is filled at the end.
-        view = ViewUtils.findRequiredView(source, R.id.btnBackspace, "field 'btnBackspace' and method 'onButtonClicked'");
-        target.btnBackspace = ViewUtils.castView(view, R.id.btnBackspace, "field 'btnBackspace'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btnBackspace, "field 'btnBackspace' and method 'onButtonClicked'");
+        target.btnBackspace = Utils.castView(view, R.id.btnBackspace, "field 'btnBackspace'", ImageView.class);
         // Every button forwards the clicked view itself, so onButtonClicked can switch on its id.
         view.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         target.onButtonClicked(view);
                     }
                 });
-        view = ViewUtils.findRequiredView(source, R.id.btnReset, "field 'btnReset' and method 'onButtonClicked'");
-        target.btnReset = ViewUtils.castView(view, R.id.btnReset, "field 'btnReset'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btnReset, "field 'btnReset' and method 'onButtonClicked'");
+        target.btnReset = Utils.castView(view, R.id.btnReset, "field 'btnReset'", ImageButton.class);
         view.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         target.onButtonClicked(view);
                     }
                 });
-        view = ViewUtils.findRequiredView(source, R.id.btn1, "method 'onButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.btn1, "method 'onButtonClicked'");
         view.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         target.onButtonClicked(view);
                     }
                 });
-        view = ViewUtils.findRequiredView(source, R.id.btn2, "method 'onButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.btn2, "method 'onButtonClicked'");
         view.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         target.onButtonClicked(view);
                     }
                 });
-        view = ViewUtils.findRequiredView(source, R.id.btn3, "method 'onButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.btn3, "method 'onButtonClicked'");
         view.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         target.onButtonClicked(view);
                     }
                 });
-        view = ViewUtils.findRequiredView(source, R.id.btn4, "method 'onButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.btn4, "method 'onButtonClicked'");
         view.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         target.onButtonClicked(view);
                     }
                 });
-        view = ViewUtils.findRequiredView(source, R.id.btn5, "method 'onButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.btn5, "method 'onButtonClicked'");
         view.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         target.onButtonClicked(view);
                     }
                 });
-        view = ViewUtils.findRequiredView(source, R.id.btn6, "method 'onButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.btn6, "method 'onButtonClicked'");
         view.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         target.onButtonClicked(view);
                     }
                 });
-        view = ViewUtils.findRequiredView(source, R.id.btn7, "method 'onButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.btn7, "method 'onButtonClicked'");
         view.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         target.onButtonClicked(view);
                     }
                 });
-        view = ViewUtils.findRequiredView(source, R.id.btn8, "method 'onButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.btn8, "method 'onButtonClicked'");
         view.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         target.onButtonClicked(view);
                     }
                 });
-        view = ViewUtils.findRequiredView(source, R.id.btn9, "method 'onButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.btn9, "method 'onButtonClicked'");
         view.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         target.onButtonClicked(view);
                     }
                 });
-        view = ViewUtils.findRequiredView(source, R.id.btn0, "method 'onButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.btn0, "method 'onButtonClicked'");
         view.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         target.onButtonClicked(view);
@@ -126,18 +126,18 @@ public class DialpadView_ViewBinding implements Unbinder {
                 });
         // Listed btn0 to btn9 so that index i matches digit i for every loop in DialpadView. These
         // lookups repeat the ones above and also require each key to be a FontTextView.
-        target.btnNumbers = ViewUtils.asList(
+        target.btnNumbers = Utils.listFilteringNull(
                 new FontTextView[] {
-                        ViewUtils.findRequiredViewAsType(source, R.id.btn0, "field 'btnNumbers'", FontTextView.class),
-                        ViewUtils.findRequiredViewAsType(source, R.id.btn1, "field 'btnNumbers'", FontTextView.class),
-                        ViewUtils.findRequiredViewAsType(source, R.id.btn2, "field 'btnNumbers'", FontTextView.class),
-                        ViewUtils.findRequiredViewAsType(source, R.id.btn3, "field 'btnNumbers'", FontTextView.class),
-                        ViewUtils.findRequiredViewAsType(source, R.id.btn4, "field 'btnNumbers'", FontTextView.class),
-                        ViewUtils.findRequiredViewAsType(source, R.id.btn5, "field 'btnNumbers'", FontTextView.class),
-                        ViewUtils.findRequiredViewAsType(source, R.id.btn6, "field 'btnNumbers'", FontTextView.class),
-                        ViewUtils.findRequiredViewAsType(source, R.id.btn7, "field 'btnNumbers'", FontTextView.class),
-                        ViewUtils.findRequiredViewAsType(source, R.id.btn8, "field 'btnNumbers'", FontTextView.class),
-                        ViewUtils.findRequiredViewAsType(source, R.id.btn9, "field 'btnNumbers'", FontTextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.btn0, "field 'btnNumbers'", FontTextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.btn1, "field 'btnNumbers'", FontTextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.btn2, "field 'btnNumbers'", FontTextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.btn3, "field 'btnNumbers'", FontTextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.btn4, "field 'btnNumbers'", FontTextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.btn5, "field 'btnNumbers'", FontTextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.btn6, "field 'btnNumbers'", FontTextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.btn7, "field 'btnNumbers'", FontTextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.btn8, "field 'btnNumbers'", FontTextView.class),
+                        Utils.findRequiredViewAsType(source, R.id.btn9, "field 'btnNumbers'", FontTextView.class),
                 });
     }
 

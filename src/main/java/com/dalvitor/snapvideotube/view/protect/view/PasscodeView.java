@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import unnamed.Styleable;
+import com.dalvitor.snapvideotube.R;
 
 /**
  * Horizontal row of passcode dots. The first N dots are drawn in the selected state.
@@ -57,7 +57,7 @@ public class PasscodeView extends LinearLayout {
         @DrawableRes
         int passcodeBg = 2131230866;
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.PasscodeViewPrivate);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PasscodeViewPrivate);
             selectedCount = a.getInt(1, 0);
             passcodeBg = a.getResourceId(0, 2131230866);
             a.recycle();

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.dalvitor.snapvideotube.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 public class PasscodeView_ViewBinding implements Unbinder {
 
@@ -15,12 +15,12 @@ public class PasscodeView_ViewBinding implements Unbinder {
      * fail.
      */
     public PasscodeView_ViewBinding(PasscodeView target, View source) {
-        target.passcodeViews = ViewUtils.asList(
+        target.passcodeViews = Utils.listFilteringNull(
                 new View[] {
-                    ViewUtils.findRequiredView(source, R.id.p0, "field 'passcodeViews'"),
-                    ViewUtils.findRequiredView(source, R.id.p1, "field 'passcodeViews'"),
-                    ViewUtils.findRequiredView(source, R.id.p2, "field 'passcodeViews'"),
-                    ViewUtils.findRequiredView(source, R.id.p3, "field 'passcodeViews'"),
+                    Utils.findRequiredView(source, R.id.p0, "field 'passcodeViews'"),
+                    Utils.findRequiredView(source, R.id.p1, "field 'passcodeViews'"),
+                    Utils.findRequiredView(source, R.id.p2, "field 'passcodeViews'"),
+                    Utils.findRequiredView(source, R.id.p3, "field 'passcodeViews'"),
                 });
     }
 

@@ -87,7 +87,7 @@ public class TweetFragment extends BaseFragment implements TweetView {
 
         pagerAdapter = new TweetFragmentPagerAdapter(activity);
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.a(new TweetFragmentPageListener(this));
+        mViewPager.addOnPageChangeListener(new TweetFragmentPageListener(this));
     }
 
     @Override

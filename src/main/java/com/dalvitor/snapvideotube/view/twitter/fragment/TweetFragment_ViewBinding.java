@@ -12,8 +12,8 @@ import com.dalvitor.snapvideotube.R;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and click handlers. Every view is looked up as required, so the
@@ -21,38 +21,38 @@ import unnamed.ViewUtils;
  */
 public class TweetFragment_ViewBinding implements Unbinder {
   public TweetFragment_ViewBinding(final TweetFragment target, View view) {
-    target.mEdtUrl = ViewUtils.findRequiredViewAsType(view, R.id.edtUrl, "field 'mEdtUrl'", EditText.class);
-    target.mViewHowTo = ViewUtils.findRequiredView(view, R.id.viewHowTo, "field 'mViewHowTo'");
-    target.mViewDisplay = ViewUtils.findRequiredView(view, R.id.viewDisplay, "field 'mViewDisplay'");
+    target.mEdtUrl = Utils.findRequiredViewAsType(view, R.id.edtUrl, "field 'mEdtUrl'", EditText.class);
+    target.mViewHowTo = Utils.findRequiredView(view, R.id.viewHowTo, "field 'mViewHowTo'");
+    target.mViewDisplay = Utils.findRequiredView(view, R.id.viewDisplay, "field 'mViewDisplay'");
     // The same view is stored in btnSave and also wired to saveToGallery.
-    View view1 = ViewUtils.findRequiredView(view, R.id.btnSaveToGallery, "field 'btnSave' and method 'saveToGallery'");
-    target.btnSave = ViewUtils.castView(view1, R.id.btnSaveToGallery, "field 'btnSave'", Button.class);
-    view1.setOnClickListener(new ViewClickListener() {
+    View view1 = Utils.findRequiredView(view, R.id.btnSaveToGallery, "field 'btnSave' and method 'saveToGallery'");
+    target.btnSave = Utils.castView(view1, R.id.btnSaveToGallery, "field 'btnSave'", Button.class);
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.saveToGallery();
       }
     });
-    target.llMulti = ViewUtils.findRequiredViewAsType(view, R.id.llMulti, "field 'llMulti'", LinearLayout.class);
-    target.mViewPager = ViewUtils.findRequiredViewAsType(view, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.txtCount = ViewUtils.findRequiredViewAsType(view, R.id.txtCount, "field 'txtCount'", TextView.class);
+    target.llMulti = Utils.findRequiredViewAsType(view, R.id.llMulti, "field 'llMulti'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(view, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.txtCount = Utils.findRequiredViewAsType(view, R.id.txtCount, "field 'txtCount'", TextView.class);
     // view1 is reused for views that only get a click handler and no field.
-    view1 = ViewUtils.findRequiredView(view, R.id.txtPaste, "method 'pasteLink'");
-    view1.setOnClickListener(new ViewClickListener() {
+    view1 = Utils.findRequiredView(view, R.id.txtPaste, "method 'pasteLink'");
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.pasteLink();
       }
     });
-    view1 = ViewUtils.findRequiredView(view, R.id.txtDownload, "method 'startAnalyze'");
-    view1.setOnClickListener(new ViewClickListener() {
+    view1 = Utils.findRequiredView(view, R.id.txtDownload, "method 'startAnalyze'");
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.startAnalyze();
       }
     });
-    view1 = ViewUtils.findRequiredView(view, R.id.btnSaveAll, "method 'saveAllToGallery'");
-    view1.setOnClickListener(new ViewClickListener() {
+    view1 = Utils.findRequiredView(view, R.id.btnSaveAll, "method 'saveAllToGallery'");
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.saveAllToGallery();
@@ -60,8 +60,8 @@ public class TweetFragment_ViewBinding implements Unbinder {
     });
     // R.id.btnSave is a different view from btnSaveToGallery, and it is also wired to
     // saveToGallery.
-    view1 = ViewUtils.findRequiredView(view, R.id.btnSave, "method 'saveToGallery'");
-    view1.setOnClickListener(new ViewClickListener() {
+    view1 = Utils.findRequiredView(view, R.id.btnSave, "method 'saveToGallery'");
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.saveToGallery();

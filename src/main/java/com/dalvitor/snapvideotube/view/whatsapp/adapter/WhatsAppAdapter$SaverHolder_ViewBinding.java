@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvitor.snapvideotube.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 public class WhatsAppAdapter$SaverHolder_ViewBinding implements Unbinder {
 
@@ -18,13 +18,13 @@ public class WhatsAppAdapter$SaverHolder_ViewBinding implements Unbinder {
      * onBindViewHolder reads them.
      */
     public WhatsAppAdapter$SaverHolder_ViewBinding(WhatsAppAdapter.SaverHolder saverHolder, View view) {
-        saverHolder.ivThumb = ViewUtils.findRequiredViewAsType(view, R.id.iv_thumb, "field 'ivThumb'", ImageView.class);
-        saverHolder.ivDown = ViewUtils.findRequiredViewAsType(view, R.id.iv_down, "field 'ivDown'", ImageView.class);
-        saverHolder.ivShare = ViewUtils.findRequiredViewAsType(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
-        saverHolder.checkBox = ViewUtils.findRequiredViewAsType(view, R.id.check_mode, "field 'checkBox'", CheckBox.class);
-        saverHolder.ivPlayThumb = ViewUtils.findRequiredViewAsType(view, R.id.iv_details_item, "field 'ivPlayThumb'", ImageView.class);
-        saverHolder.llMore = ViewUtils.findRequiredViewAsType(view, R.id.ll_more_detail, "field 'llMore'", LinearLayout.class);
-        saverHolder.ivDelete = ViewUtils.findRequiredViewAsType(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+        saverHolder.ivThumb = Utils.findRequiredViewAsType(view, R.id.iv_thumb, "field 'ivThumb'", ImageView.class);
+        saverHolder.ivDown = Utils.findRequiredViewAsType(view, R.id.iv_down, "field 'ivDown'", ImageView.class);
+        saverHolder.ivShare = Utils.findRequiredViewAsType(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+        saverHolder.checkBox = Utils.findRequiredViewAsType(view, R.id.check_mode, "field 'checkBox'", CheckBox.class);
+        saverHolder.ivPlayThumb = Utils.findRequiredViewAsType(view, R.id.iv_details_item, "field 'ivPlayThumb'", ImageView.class);
+        saverHolder.llMore = Utils.findRequiredViewAsType(view, R.id.ll_more_detail, "field 'llMore'", LinearLayout.class);
+        saverHolder.ivDelete = Utils.findRequiredViewAsType(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
     }
 
     /**

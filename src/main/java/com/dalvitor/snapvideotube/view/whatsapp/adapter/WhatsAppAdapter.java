@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CheckedChangeListener;
-import unnamed.DrawableFactory;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import unnamed.LongClickListener;
-import unnamed.RoundedDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import unnamed.StorageUtils;
 
 /**
@@ -82,7 +82,7 @@ public class WhatsAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Glide.with(context).asBitmap().apply(new RequestOptions().centerCrop().diskCacheStrategy(
                     DiskCacheStrategy.NONE).skipMemoryCache(true)).load(item.path).into(new ImageViewTarget<Bitmap>(holder.ivThumb) {
                 public void setResource(Bitmap bitmap) {
-                    RoundedDrawable drawable = DrawableFactory.create(context.getResources(), bitmap);
+                    RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
                     drawable.setCornerRadius(StorageUtils.dpToPx(context, 2));
                     holder.ivThumb.setImageDrawable(drawable);
                 }
@@ -140,10 +140,10 @@ public class WhatsAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 items.remove(item);
 
-                b.b(position, 1);
+                notifyItemRemoved(position);
 
                 int count = items.size();
-                b.a(position, count);
+                notifyItemRangeChanged(position, count);
             });
 
             if (selectionMode) {
@@ -205,11 +205,11 @@ public class WhatsAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (selected)
             selectedItems.addAll(allItems);
 
-        c(0);
+        notifyItemChanged(0);
 
         int count = items.size();
 
-        b.a(0, count);
+        notifyItemRangeChanged(0, count);
     }
 
     public class SaverHolder extends RecyclerView.ViewHolder {

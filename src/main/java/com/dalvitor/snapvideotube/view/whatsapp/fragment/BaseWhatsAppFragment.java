@@ -37,15 +37,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AnalyticsEvent;
-import unnamed.BusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CheckedChangeListener;
-import unnamed.DialogCompat;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.LoadCallback;
 import unnamed.LongClickListener;
-import unnamed.PageChangeHandler;
+import androidx.appcompat.view.ActionMode;
 import unnamed.ResponseParser;
 import unnamed.StorageUtils;
-import unnamed.ga;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Subclasses supply the layout, the views, the adapter and the data loading. This class wires up
@@ -57,11 +57,11 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
         LoadCallback<List<WhatsAppItem>>,
         CheckedChangeListener,
         WhatsAppAdapter.OnItemClickListener,
-        WhatsAppAdapter.OnDownloadListener, PageChangeHandler.Callback {
+        WhatsAppAdapter.OnDownloadListener, ActionMode.Callback {
 
     public BaseActivity activity;
 
-    public PageChangeHandler actionMode;
+    public ActionMode actionMode;
 
     public WhatsAppAdapter adapter;
 
@@ -135,7 +135,7 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
         rvCommon.setLayoutManager(manager);
     }
 
-    public abstract void setupActionMenu(PageChangeHandler mode, Menu menu);
+    public abstract void setupActionMenu(ActionMode mode, Menu menu);
 
     public void onSelectionChanged() {
         updateSelectedCount();
@@ -184,14 +184,14 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
 
         // Registered only between onStart and onStop, so no bus events arrive while the fragment
         // is stopped.
-        BusProvider.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        BusProvider.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -224,7 +224,7 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
 
         adapter.allItems.addAll(response);
         adapter.items.addAll(response);
-        adapter.b.b();
+        adapter.notifyDataSetChanged();
 
         updateEmptyView();
 
@@ -250,7 +250,7 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
      */
     public boolean startSelection(WhatsAppItem item) {
         if (actionMode == null) {
-            actionMode = activity.b(this);
+            actionMode = activity.startSupportActionMode(this);
         }
 
         toggleItem(item);
@@ -284,13 +284,13 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
                 }
 
                 //noinspection ConstantConditions
-                ga transaction = activity.o().a();
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
                 Fragment fragment = PhotoPreviewFragment.newInstance(
                         items, items1.get(position).path, 4, saved);
 
-                transaction.a(android.R.id.content, fragment, "");
-                transaction.b();
+                transaction.add(android.R.id.content, fragment, "");
+                transaction.commit();
             }
         } else {
             toggleItem(items1.get(position));
@@ -304,18 +304,18 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
     }
 
     @Override
-    public boolean onCreateActionMode(PageChangeHandler mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         // Checkboxes are turned on first, and then every row is refreshed so they appear.
         activity.setActiveTask(mode);
 
         adapter.selectionMode = true;
 
         //refresh all items
-        adapter.c(0);
+        adapter.notifyItemChanged(0);
 
         int count = adapter.items.size();
 
-        adapter.b.a(0, count);
+        adapter.notifyItemRangeChanged(0, count);
 
         mode.getMenuInflater().inflate(2131558406, menu);
 
@@ -338,7 +338,7 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
 
             if (position != RecyclerView.NO_POSITION) {
                 adapter.setSelected(position, true);
-                adapter.b.a(position, 1);
+                adapter.notifyItemChanged(position);
             }
         } else {
             //deselect item
@@ -346,7 +346,7 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
 
             if (position != RecyclerView.NO_POSITION) {
                 adapter.setSelected(position, false);
-                adapter.b.a(position, 1);
+                adapter.notifyItemChanged(position);
             }
         }
 
@@ -354,7 +354,7 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
     }
 
     @Override
-    public boolean onActionItemClicked(PageChangeHandler mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         switch (item.getItemId()) {
             case R.id.download:
                 new DownloadTask().execute();
@@ -378,7 +378,7 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
             case R.id.delete:
                 // Nothing happens when no item is selected.
                 if (!adapter.selectedItems.isEmpty()) {
-                    DialogCompat.DialogBuilder builder = new DialogCompat.DialogBuilder(activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(2131755036);
                     builder.setMessage(2131755038);
                     builder.setPositiveButton(2131755067, (dialog, which) -> {
@@ -410,7 +410,7 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
                         if (actionMode != null)
                             actionMode.finish();
 
-                        BusProvider.getDefault().post(new AnalyticsEvent("delete_item"));
+                        EventBus.getDefault().post(new AnalyticsEvent("delete_item"));
                     });
                     builder.setNegativeButton(2131755050, null);
                     builder.show();
@@ -422,23 +422,23 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
     }
 
     @Override
-    public boolean onPrepareActionMode(PageChangeHandler mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public void onDestroyActionMode(PageChangeHandler mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         // actionMode is cleared first so item clicks open previews again. Then checkboxes are
         // hidden, rows refreshed and the selection emptied.
         actionMode = null;
         activity.clearActiveTask();
 
         adapter.selectionMode = false;
-        adapter.c(0);
+        adapter.notifyItemChanged(0);
 
         int count = adapter.items.size();
 
-        adapter.b.a(0, count);
+        adapter.notifyItemRangeChanged(0, count);
 
         adapter.selectAll(false);
     }
@@ -521,16 +521,16 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
 
             if (rate >= 3 && StorageUtils.getLong(activity, "rate_cancel") == 0) {
                 if (rate == 3) {
-                    BusProvider.getDefault().post(new AnalyticsEvent("download_complete"));
+                    EventBus.getDefault().post(new AnalyticsEvent("download_complete"));
                 }
             } else if (rate > 3) {
                 long time = StorageUtils.getLong(activity, "rate_cancel");
                 if (System.currentTimeMillis() - time >= 30 * 60 * 1000) {
-                    BusProvider.getDefault().post(new AnalyticsEvent("download_complete"));
+                    EventBus.getDefault().post(new AnalyticsEvent("download_complete"));
                 }
             }
 
-            BusProvider.getDefault().post(new AnalyticsEvent("delete_item"));
+            EventBus.getDefault().post(new AnalyticsEvent("delete_item"));
 
             // Toast priority: low space first, then copy error, then already exists, otherwise
             // success.

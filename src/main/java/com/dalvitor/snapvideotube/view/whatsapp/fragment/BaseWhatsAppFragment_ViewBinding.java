@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.dalvitor.snapvideotube.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 public class BaseWhatsAppFragment_ViewBinding implements Unbinder {
 
@@ -20,10 +20,10 @@ public class BaseWhatsAppFragment_ViewBinding implements Unbinder {
      * and setupRecyclerView read them.
      */
     public BaseWhatsAppFragment_ViewBinding(BaseWhatsAppFragment baseWhatsAppFragment, View view) {
-        baseWhatsAppFragment.rvCommon = ViewUtils.findRequiredViewAsType(view, R.id.rv_common, "field 'rvCommon'", RecyclerView.class);
-        baseWhatsAppFragment.txtEmpty = ViewUtils.findRequiredViewAsType(view, R.id.tv_empty, "field 'txtEmpty'", TextView.class);
-        baseWhatsAppFragment.progressBar = ViewUtils.findRequiredViewAsType(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        baseWhatsAppFragment.mSwipe = ViewUtils.findRequiredViewAsType(view, R.id.swipe_refresh, "field 'mSwipe'", SwipeRefreshLayout.class);
+        baseWhatsAppFragment.rvCommon = Utils.findRequiredViewAsType(view, R.id.rv_common, "field 'rvCommon'", RecyclerView.class);
+        baseWhatsAppFragment.txtEmpty = Utils.findRequiredViewAsType(view, R.id.tv_empty, "field 'txtEmpty'", TextView.class);
+        baseWhatsAppFragment.progressBar = Utils.findRequiredViewAsType(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        baseWhatsAppFragment.mSwipe = Utils.findRequiredViewAsType(view, R.id.swipe_refresh, "field 'mSwipe'", SwipeRefreshLayout.class);
     }
 
     /**

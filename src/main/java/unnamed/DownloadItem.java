@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * One download row. status: 1 queued, 3 running, 4 paused, 5 failed, 6 done; progress 0-100.
+ */
+public class DownloadItem {
+    public String url;
+    // DownloadView shows the title and also reads the source and identity from it
+    public String title;
+    public int progress;
+    public String size = "";
+    public int status;
+
+    public DownloadItem(String url) {
+        this.url = url;
+        this.title = url;
+    }
+}

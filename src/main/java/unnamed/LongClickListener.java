@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.view.View;
+
+public interface LongClickListener<T> {
+    boolean onLongClick(View view, T item);
+}
