@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.Util;
+
 public final class ChunkIndexSeekMap implements SeekMap {
 
     public final int chunkCount;
@@ -35,7 +39,7 @@ public final class ChunkIndexSeekMap implements SeekMap {
 
     @Override
     public SeekMap.SeekPoints getSeekPoints(long timeUs) {
-        int chunkIndex = ArrayUtil.binarySearchFloor(timesUs, timeUs, true, true);
+        int chunkIndex = Util.binarySearchFloor(timesUs, timeUs, true, true);
         SeekPoint seekPoint = new SeekPoint(timesUs[chunkIndex], offsets[chunkIndex]);
         // A single point is returned on an exact or later hit, or for the last chunk. Otherwise
         // the point is paired with the next chunk's start.

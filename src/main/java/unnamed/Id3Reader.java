@@ -49,7 +49,7 @@ public final class Id3Reader implements pq {
         idInfo.checkInitialized();
         this.output = ((BaseExtractorOutput) extractorOutput).track(idInfo.trackId, 4);
         idInfo.checkInitialized();
-        this.output.a(Format.a(idInfo.trackFormatId, "application/id3", null, -1, null));
+        this.output.a(new Format.Builder().setId(idInfo.trackFormatId).setSampleMimeType("application/id3").build());
     }
 
     @Override

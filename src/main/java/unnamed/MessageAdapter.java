@@ -3,9 +3,9 @@ package unnamed;
 import java.io.IOException;
 
 public abstract class MessageAdapter<T> {
-  public abstract T read(rj3 reader) throws IOException;
+  public abstract T read(JsonReader reader) throws IOException;
 
-  public abstract void write(tj3 writer, T value) throws IOException;
+  public abstract void write(JsonWriter writer, T value) throws IOException;
 
   public final ByteBody serialize(T item) {
     try {

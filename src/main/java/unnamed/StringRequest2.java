@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+
 import java.io.UnsupportedEncodingException;
 import java.util.Collections;
 import java.util.Map;
@@ -7,7 +13,7 @@ import java.util.Map;
 /**
  * A canned request for getting the response body as a String
  */
-public final class StringRequest2 extends BaseRequest {
+public final class StringRequest2 extends Request {
 
     public final byte[] body;
     public final Map headers;
@@ -22,7 +28,7 @@ public final class StringRequest2 extends BaseRequest {
     public ResponseCallback<String> callback;
 
     public StringRequest2(
-        int method, String url, ResponseCallback<String> callback, RequestErrorListener errorListener,
+        int method, String url, ResponseCallback<String> callback, Response.ErrorListener errorListener,
                byte[] body, Map headers, ResponseMonitor responseListener) {
         super(method, url, errorListener);
         lock = new Object();
@@ -33,13 +39,13 @@ public final class StringRequest2 extends BaseRequest {
     }
 
     @Override
-    public final Map<String, String> getHeaders() throws RequestException {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         // Null headers become an empty map. The raw map is returned unchecked.
         return headers == null ? Collections.emptyMap() : headers;
     }
 
     @Override
-    public final byte[] getBody() throws RequestException {
+    public final byte[] getBody() throws AuthFailureError {
         return body == null ? null : body;
     }
 
@@ -68,7 +74,7 @@ public final class StringRequest2 extends BaseRequest {
     }
 
     @Override
-    public final ParsedResponse parseNetworkResponse(NetworkResponse response) {
+    public final Response parseNetworkResponse(NetworkResponse response) {
         String parsed;
         try {
             byte[] bytes = response.data;
@@ -101,7 +107,7 @@ public final class StringRequest2 extends BaseRequest {
             parsed = new String(bytes);
         }
         // Cache metadata is derived from the response headers.
-        return ParsedResponse.success(parsed, AdUtils.parseCacheHeaders(response));
+        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
     }
 
 

@@ -1,0 +1,4 @@
+// Compile stand-in for an ads SDK internal (flag); nothing runs it.
+package unnamed;
+
+public class Flag<T> { }

@@ -1,0 +1,6 @@
+// Compile stand-in for an ads SDK internal (function); nothing runs it.
+package unnamed;
+
+public interface Mapper {
+    Object apply(Object input);
+}

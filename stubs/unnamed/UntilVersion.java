@@ -1,0 +1,10 @@
+// Compile stand-in for a Gson-shaped internal (@Until); nothing runs it.
+package unnamed;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface UntilVersion {
+    double value();
+}

@@ -1,0 +1,4 @@
+// Compile stand-in for an ads SDK internal (utility service); nothing runs it.
+package unnamed;
+
+public class UtilityService { }
