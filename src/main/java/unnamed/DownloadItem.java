@@ -15,4 +15,12 @@ public class DownloadItem {
         this.url = url;
         this.title = url;
     }
+
+    // a row of the history list, showing the download as it stands
+    public DownloadItem(HistoryEntry entry) {
+        this(entry.item.url);
+        progress = entry.item.progress;
+        size = entry.item.size;
+        status = entry.item.status;
+    }
 }

@@ -142,7 +142,7 @@ public class DownloadView extends FrameLayout {
                   type = 1;
                 }
             }
-            DownloadService.startDownload(context, downloadItem, type);
+            DownloadService.enqueue(context, downloadItem, type);
         }
     }
 

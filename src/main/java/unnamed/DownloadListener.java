@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DownloadListener extends TransferListener {
+    void onComplete();
+
+    void onDestroy();
+}

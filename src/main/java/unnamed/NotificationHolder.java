@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.app.NotificationManager;
+
+public interface NotificationHolder {
+    NotificationManager getManager();
+}
