@@ -21,22 +21,22 @@ import java.io.File;
 
 import unnamed.AnalyticsEvent;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.DataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import androidx.appcompat.app.AlertDialog;
-import unnamed.ExoPlaybackException;
-import unnamed.ExtractorsFactory;
-import unnamed.Futures;
-import unnamed.HttpDataSourceFactory;
-import unnamed.MediaSource;
-import unnamed.PlaybackParameters;
-import unnamed.Player;
-import unnamed.SimpleExoPlayer;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import unnamed.StorageUtils;
-import unnamed.Timeline;
-import unnamed.TrackGroupArray;
-import unnamed.TrackSelectionArray;
-import unnamed.TrackSelector;
-import unnamed.Util;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Plays the single local file named by key_preview; the saved and unsaved button split matches the
@@ -166,7 +166,6 @@ public class VideoPreviewActivity extends AppCompatActivity implements Player.Ev
     public void onPlayerError(ExoPlaybackException error) {
     }
 
-    @Override
     public void onPlaybackEnded() {
         // Acts only when the position equals the duration exactly.
         if (player.getCurrentPosition() == player.getDuration()) {
@@ -186,7 +185,7 @@ public class VideoPreviewActivity extends AppCompatActivity implements Player.Ev
     public final void initializePlayer() {
         try {
             // A new player is created on each call; callers release any earlier one first.
-            player = Futures.newSimpleInstance(this, new TrackSelector());
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).build();
             mPlayerView.requestFocus();
             mPlayerView.setPlayer(player);
             player.addListener(this);
@@ -198,7 +197,7 @@ public class VideoPreviewActivity extends AppCompatActivity implements Player.Ev
             } else {
                 uri = Uri.fromFile(new File(filePath));
             }
-            player.prepare(new MediaSource(uri, new DataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)), new HttpDataSourceFactory()), new ExtractorsFactory(), -1, null, null, null, 1048576, null));
+            player.prepare(new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)), new DefaultBandwidthMeter()), new DefaultExtractorsFactory()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri)));
             player.setPlayWhenReady(true);
         } catch (Exception e) {
             Log.d("VideoPlayer", e.toString());

@@ -71,7 +71,7 @@ public class SlideViewActivity extends AppCompatActivity implements ViewPager.On
             // The listener is added after setCurrentItem, so the first label is set directly
             // below.
             mViewPager.addOnPageChangeListener(this);
-            txtCount.setText(FileNames.createBuilder("1/").append(images.size()).toString());
+            txtCount.setText(FileNames.newBuilder("1/").append(images.size()).toString());
         }
     }
 }

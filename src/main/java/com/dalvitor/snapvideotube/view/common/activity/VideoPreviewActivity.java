@@ -12,12 +12,12 @@ import butterknife.ButterKnife;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.dalvitor.snapvideotube.R;
 
-import unnamed.ExtractorsFactory;
-import unnamed.Futures;
-import unnamed.HttpDataSourceFactory;
-import unnamed.Player;
-import unnamed.ProgressiveSource;
-import unnamed.RenderersFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 /**
  * Plays the URL from the "key_preview" extra. The player lives from onCreate until onDestroy
@@ -25,7 +25,7 @@ import unnamed.RenderersFactory;
  */
 public class VideoPreviewActivity extends AppCompatActivity {
 
-    public Player player;
+    public SimpleExoPlayer player;
     public PlayerView mPlayerView;
 
     @Override
@@ -54,16 +54,16 @@ public class VideoPreviewActivity extends AppCompatActivity {
         if (intent != null) {
             String previewUrl = intent.getStringExtra("key_preview");
             try {
-                player = Futures.newPlayer(this, new RenderersFactory());
+                player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).build();
                 mPlayerView.requestFocus();
                 mPlayerView.setPlayer(player);
-                HttpDataSourceFactory dataSourceFactory = new HttpDataSourceFactory(
+                DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(
                         "exoplayer-codelab", null);
                 Uri uri = Uri.parse(previewUrl);
-                ExtractorsFactory extractorsFactory = new ExtractorsFactory();
-                ProgressiveSource mediaSource = new ProgressiveSource(uri,
-                        dataSourceFactory, extractorsFactory, -1, null, null,
-                        null, 1024 * 1024, null);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(
+                        dataSourceFactory, extractorsFactory).setContinueLoadingCheckIntervalBytes(
+                        1024 * 1024).createMediaSource(MediaItem.fromUri(uri));
                 player.prepare(mediaSource);
                 player.setPlayWhenReady(true);
             } catch (Exception e) {
