@@ -45,24 +45,24 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.AccessCallback;
-import unnamed.ChangeListener;
+import unnamed.OnItemMenuClickListener;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.ExportItemsTask;
 import androidx.fragment.app.FragmentTransaction;
 import unnamed.ItemAccessCallback;
-import unnamed.ItemCheckListener;
-import unnamed.ItemClickListener;
-import unnamed.ItemLongClickListener;
+import unnamed.OnItemCheckedListener;
+import unnamed.OnItemClickListener;
+import unnamed.OnItemLongClickListener;
 import unnamed.LoadItemsTask;
-import unnamed.LoadListener;
+import unnamed.OnDataLoadedListener;
 import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.ContextCompat;
 import unnamed.ResponseParser;
 import unnamed.StorageUtils;
 
-public class PrivateActivity extends AppCompatActivity implements LoadListener<List<WhatsAppItem>>,
-        ItemClickListener, ItemCheckListener, ItemLongClickListener<WhatsAppItem>, ChangeListener,
+public class PrivateActivity extends AppCompatActivity implements OnDataLoadedListener<List<WhatsAppItem>>,
+        OnItemClickListener, OnItemCheckedListener, OnItemLongClickListener, OnItemMenuClickListener<WhatsAppItem>,
         DialpadView.OnButtonClickListener, ActionMode.Callback {
 
     private static final int RC_SET_PASSWORD = 13;
@@ -156,7 +156,7 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
     public void onDestroyActionMode(ActionMode mode) {
         actionMode = null;
         adapter.setSelectionMode(false);
-        adapter.setSelectionEnabled(false);
+        adapter.setAllSelected(false);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
             return true;
         } else if (item.getItemId() == R.id.action_sync) {
             if (unlocked) {
-                ResponseParser.requireUnlock(this, this::loadItems);
+                ResponseParser.showSortDialog(this, this::loadItems);
             }
         } else if (item.getItemId() == android.R.id.home) {
             finish();
@@ -226,7 +226,7 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
     }
 
     @Override
-    public void onItemCheckedChanged(CompoundButton compoundButton, boolean z, Object item) {
+    public void onItemChecked(CompoundButton compoundButton, boolean z, Object item) {
         refreshSelection();
     }
 
@@ -303,15 +303,15 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adapter = new CommonSavedAdapter(this);
-        adapter.itemClickListener = this;
-        adapter.itemCheckListener = this;
-        adapter.itemLongClickListener = this;
-        adapter.changeListener = this;
+        adapter.onItemClickListener = this;
+        adapter.onItemCheckedListener = this;
+        adapter.onItemLongClickListener = this;
+        adapter.onItemMenuClickListener = this;
         rvPrivate.setAdapter(adapter);
         rvPrivate.setHasFixedSize(true);
         tvEmpty.setVisibility(View.GONE);
         dialpadView.setOnButtonClickListener(this);
-        if (ResponseParser.isPasswordSet()) {
+        if (ResponseParser.hasPassword()) {
             groupDialpad.setVisibility(View.VISIBLE);
             groupSetPassword.setVisibility(View.GONE);
         } else {
@@ -329,7 +329,7 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
     }
 
     public final void showLockScreen() {
-        if (ResponseParser.isPasswordSet()) {
+        if (ResponseParser.hasPassword()) {
             unlocked = false;
 
             if (changePasswordItem != null) {
@@ -382,7 +382,7 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
         return true;
     }
 
-    public void onLoadFinished(List<WhatsAppItem> result) {
+    public void onDataLoaded(List<WhatsAppItem> result) {
         loadTask = null;
         adapter.setItems(result);
         updateEmptyState();
@@ -403,7 +403,7 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
             } else {
                 ArrayList<WhatsAppItem> items = new ArrayList<>();
                 for (WhatsAppItem curItem : adapter.items) {
-                    if (curItem.mediaId != Integer.MIN_VALUE && !ResponseParser.isHidden(curItem.path)) {
+                    if (curItem.mediaId != Integer.MIN_VALUE && !ResponseParser.isVideoFile(curItem.path)) {
                         items.add(curItem);
                     }
                 }
@@ -431,7 +431,7 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
         }
     }
 
-    public void showItemPopupMenu(final View view, final WhatsAppItem item) {
+    public void onItemMenuClick(final View view, final WhatsAppItem item) {
         int i = 0;
         PopupMenu popupMenu = new PopupMenu(this, view);
         popupMenu.inflate(2131558411);
@@ -463,7 +463,7 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
                     new AlertDialog.Builder(PrivateActivity.this).setTitle(2131755036).setMessage(2131755188).setPositiveButton(2131755067, (dialogInterface, which) -> {
                         new File(item.path).delete();
                         if (item.mediaId != -1) {
-                            PrivateActivity.this.getContentResolver().delete(Uri.parse(item.getUriString()), null, null);
+                            PrivateActivity.this.getContentResolver().delete(Uri.parse(item.getContentUri()), null, null);
                         }
                         adapter.items.remove(item);
                         adapter.allItems.remove(item);
@@ -487,7 +487,7 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
                     return true;
                 case R.id.action_save:
                     suppressLock = false;
-                    LinkedHashMap map = ResponseParser.getPathMap();
+                    LinkedHashMap map = ResponseParser.getMovedFiles();
                     ItemAccessCallback itemAccessCallback = new ItemAccessCallback(PrivateActivity.this,
                             item);
                     SafAccess.checkPathsAccess(PrivateActivity.this, itemAccessCallback,
@@ -515,11 +515,11 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
                         for (WhatsAppItem selected : adapter.selectedItems) {
                             new File(selected.path).delete();
                             if (selected.mediaId != -1) {
-                                PrivateActivity.this.getContentResolver().delete(Uri.parse(selected.getUriString()),
+                                PrivateActivity.this.getContentResolver().delete(Uri.parse(selected.getContentUri()),
                                         null, null);
                             }
                         }
-                        adapter.deleteSelected();
+                        adapter.removeSelectedItems();
                         loadItems();
                         updateEmptyState();
                         actionMode.finish();
@@ -534,7 +534,7 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
                 return true;
             case R.id.action_save:
                 if (!adapter.selectedItems.isEmpty()) {
-                    LinkedHashMap map = ResponseParser.getPathMap();
+                    LinkedHashMap map = ResponseParser.getMovedFiles();
                     ArrayList<String> keys = new ArrayList<>();
                     for (WhatsAppItem selected : adapter.selectedItems) {
                         keys.add((String) map.get(selected.path));
@@ -542,7 +542,7 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
                     SafAccess.checkPathsAccess(this, new AccessCallback() {
 
                         @Override
-                        public void onAccessGranted() {
+                        public void onGranted() {
                             showProgressDialog(PrivateActivity.this);
                             new ExportItemsTask(result -> {
                                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -563,7 +563,7 @@ public class PrivateActivity extends AppCompatActivity implements LoadListener<L
                         }
 
                         @Override
-                        public void onAccessRejected() {
+                        public void onDenied() {
                             reloadOnStart = false;
                         }
                     }, keys.toArray(new String[keys.size()]));
