@@ -12,13 +12,14 @@ import android.widget.Toast;
 
 import com.dalvitor.snapvideotube.R;
 import com.dalvitor.snapvideotube.view.effect.PlayerActivity;
+import com.daasuu.gpuv.composer.GPUMp4Composer;
 
 import java.io.File;
 
     /**
      * Compressor callbacks do all UI work through runOnUiThread.
      */
-    public class PlayerDownloadCallback  implements VideoCompressor.Listener {
+    public class PlayerDownloadCallback  implements GPUMp4Composer.Listener {
 
         public final PlayerActivity activity;
 
@@ -73,7 +74,7 @@ import java.io.File;
                 // Deletes the partial output. The name is guessed from outputPath, so the file
                 // removed is the guessed name in the output directory, and the delete result is
                 // ignored.
-                File newFile = new File(StorageUtils.getOutputDirectory(activity, activity.videoType));
+                File newFile = new File(StorageUtils.getDownloadFolder(activity, activity.videoType));
                 String filename = URLUtil.guessFileName(activity.outputPath, null, null);
                 File file = new File(newFile, filename);
                 file.delete();

@@ -33,11 +33,11 @@ import java.util.Date;
 
 import unnamed.AdsManager;
 import unnamed.BackClickListener;
-import unnamed.BandwidthEstimator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import unnamed.ComposeRunnable;
 import unnamed.FilterFactory;
-import unnamed.Futures;
-import unnamed.MediaExtractorsFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import unnamed.OnItemClickListener;
 import unnamed.PlaybackProgressCallback;
 import unnamed.PlayerClickListener;
@@ -47,18 +47,18 @@ import unnamed.ProgressHandler;
 import unnamed.SaveClickListener;
 import unnamed.SaveFilterTimer;
 import unnamed.SaveStartedRunnable;
-import unnamed.ScaleMode;
+import com.daasuu.gpuv.composer.FillMode;
 import unnamed.SeekBarChangeListener;
 import unnamed.ShaderFilter;
 import unnamed.StorageUtils;
 import unnamed.TimedShaderFilter;
-import unnamed.UserAgentBuilder;
-import unnamed.VideoComposer;
-import unnamed.VideoDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.daasuu.gpuv.composer.GPUMp4Composer;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import unnamed.VideoFilterType;
-import unnamed.VideoMediaSource;
-import unnamed.VideoPlayer;
-import unnamed.VideoTrackSelector;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 public class PlayerActivity extends AppCompatActivity implements OnItemClickListener {
     public RecyclerView rvFilterList;
@@ -79,7 +79,7 @@ public class PlayerActivity extends AppCompatActivity implements OnItemClickList
     public VideoFilterType selectedFilter = VideoFilterType.DEFAULT;
     public ShaderFilter glFilter;
     public int videoWidth, videoHeight;
-    public VideoComposer saveTask;
+    public GPUMp4Composer saveTask;
     public boolean isSaving = false;
     public CountDownTimer timer1 = null;
     public CountDownTimer saveTimer = null;
@@ -93,8 +93,7 @@ public class PlayerActivity extends AppCompatActivity implements OnItemClickList
      */
     public static void startCodec(PlayerActivity playerActivity) {
         if (!playerActivity.btn_pause.isShown()) {
-            playerActivity.player.engine.setPlayWhenReady(false);
-            playerActivity.player.refreshState();
+            playerActivity.player.setPlayWhenReady(false);
             playerActivity.btn_pause.setVisibility(View.VISIBLE);
         }
 
@@ -118,8 +117,8 @@ public class PlayerActivity extends AppCompatActivity implements OnItemClickList
             }
         }
 
-        VideoComposer composer = new VideoComposer(playerActivity.videoPath, playerActivity.outputPath);
-        composer.fillMode = ScaleMode.PRESERVE_ASPECT_CROP;
+        GPUMp4Composer composer = new GPUMp4Composer(playerActivity.videoPath, playerActivity.outputPath);
+        composer.fillMode = FillMode.PRESERVE_ASPECT_CROP;
         composer.filter = filter;
         composer.mute = false;
         composer.flipHorizontal = false;
@@ -192,7 +191,7 @@ public class PlayerActivity extends AppCompatActivity implements OnItemClickList
         // output instead of leaving.
         if (progress_barNew.isShown()) {
             Toast.makeText(this, getString(R.string.vp__cancel_confirm_reencoding), Toast.LENGTH_SHORT).show();
-            VideoComposer composer = this.saveTask;
+            GPUMp4Composer composer = this.saveTask;
             if (composer != null) {
                 composer.getExecutor().shutdownNow();
             }
@@ -228,7 +227,7 @@ public class PlayerActivity extends AppCompatActivity implements OnItemClickList
         }
     }
 
-    public VideoPlayer player;
+    public SimpleExoPlayer player;
 
     @Override
     public void onResume() {
@@ -247,19 +246,19 @@ public class PlayerActivity extends AppCompatActivity implements OnItemClickList
             } else {
                 uri = Uri.fromFile(new File(this.videoPath));
             }
-            VideoTrackSelector trackSelector = new VideoTrackSelector();
-            BandwidthEstimator adaptiveTrackSelectionFactory = new BandwidthEstimator();
-            VideoDataSourceFactory dataSourceFactory = new VideoDataSourceFactory(this, UserAgentBuilder.build(this, getString(R.string.app_name)), adaptiveTrackSelectionFactory);
-            MediaExtractorsFactory extractorsFactory = new MediaExtractorsFactory();
-            VideoMediaSource mediaSource = new VideoMediaSource(uri, dataSourceFactory, extractorsFactory, -1, null, null, null, 1048576, null);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
+            DefaultBandwidthMeter adaptiveTrackSelectionFactory = new DefaultBandwidthMeter();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)), adaptiveTrackSelectionFactory);
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri));
 
-            this.player = Futures.createPlayer(this, trackSelector);
-            this.player.engine.prepare(mediaSource);
-            this.player.engine.setPlayWhenReady(true);
+            this.player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
+            this.player.prepare(mediaSource);
+            this.player.setPlayWhenReady(true);
             this.tvTimeEnd.setText(StorageUtils.formatDuration(this.player.getDuration()));
         }
         // Runs even when videoPath is null, in which case player is also null.
-        this.gpuPlayerView.a(this.player);
+        this.gpuPlayerView.setSimpleExoPlayer(this.player);
         this.gpuPlayerView.onResume();
         this.glFilter = FilterFactory.INSTANCE.createFilter(this.selectedFilter);
         this.gpuPlayerView.setGlFilter(this.glFilter);
