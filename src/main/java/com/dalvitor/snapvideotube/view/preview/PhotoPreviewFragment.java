@@ -131,8 +131,8 @@ public class PhotoPreviewFragment extends BaseFragment implements ViewPager.OnPa
                     // the media scanner told about the same path so galleries drop it.
                     new File(currentPath).delete();
                     photos.remove(currentPosition);
-                    adapter.notifyDataSetChanged();
                     getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(currentPath))));
+                    adapter.notifyDataSetChanged();
                     EventBus.getDefault().post(new AnalyticsEvent("photo_preview_event"));
                     // Removing the last photo closes the preview.
                     if (photos.size() <= 0) {
