@@ -73,7 +73,7 @@ public class WhatsAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (viewHolder instanceof SaverHolder) {
             final SaverHolder holder = (SaverHolder) viewHolder;
 
-            // The click, download and delete lambdas below capture this position, so they act on
+            // The click and download lambdas below capture this position, so they act on
             // the index as it was at bind time.
             final WhatsAppItem item = items.get(position);
 
@@ -102,7 +102,7 @@ public class WhatsAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Download state is matched by file name only. For example, ".../a.jpg" counts as
             // saved if "a.jpg" exists in the save directory.
-            if (new File(StorageUtils.getSaveDir(context, 4), fileName).exists()) {
+            if (new File(StorageUtils.getDownloadFolder(context, 4), fileName).exists()) {
                 holder.ivDown.setImageResource(2131230891);
 
                 holder.ivDown.setEnabled(false);
@@ -117,33 +117,35 @@ public class WhatsAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.ivDown.setOnClickListener(v -> {
                     downloadListener.onDownloadClick();
 
-                    StorageUtils.saveFile(context, item.path);
+                    StorageUtils.saveMedia(context, item.path);
 
-                    holder.ivDown.setImageResource(new File(StorageUtils.getSaveDir(context, 4), fileName).exists() ? 2131230891 : 2131230892);
+                    holder.ivDown.setImageResource(new File(StorageUtils.getDownloadFolder(context, 4), fileName).exists() ? 2131230891 : 2131230892);
                 });
             }
 
             holder.itemView.setOnLongClickListener(view -> longClickListener != null && longClickListener.onLongClick(view, item));
 
             //----------- share ----------
-            holder.ivShare.setOnClickListener(v -> StorageUtils.shareFile(context, item.path));
+            holder.ivShare.setOnClickListener(v -> StorageUtils.shareMedia(context, item.path));
 
             //-------------delete--------------
             holder.ivDelete.setOnClickListener(view -> {
                 // The file is deleted and the media scanner told before the entry leaves items.
-                // Only items loses the entry here; allItems and selectedItems keep it.
+                // items and allItems lose the entry here; selectedItems keeps it.
                 new File(item.path).delete();
 
                 // Tell the media scanner about the deleted file.
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.fromFile(new File(item.path))));
 
+                int pos = holder.getAdapterPosition();
                 items.remove(item);
+                allItems.remove(item);
 
-                notifyItemRemoved(position);
+                notifyItemRemoved(pos);
 
                 int count = items.size();
-                notifyItemRangeChanged(position, count);
+                notifyItemRangeChanged(pos, count);
             });
 
             if (selectionMode) {

@@ -40,7 +40,7 @@ import unnamed.AnalyticsEvent;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.CheckedChangeListener;
 import androidx.appcompat.app.AlertDialog;
-import unnamed.LoadCallback;
+import unnamed.OnDataLoadedListener;
 import unnamed.LongClickListener;
 import androidx.appcompat.view.ActionMode;
 import unnamed.ResponseParser;
@@ -54,7 +54,7 @@ import androidx.fragment.app.FragmentTransaction;
 public abstract class BaseWhatsAppFragment extends Fragment implements
         SwipeRefreshLayout.OnRefreshListener,
         LongClickListener,
-        LoadCallback<List<WhatsAppItem>>,
+        OnDataLoadedListener<List<WhatsAppItem>>,
         CheckedChangeListener,
         WhatsAppAdapter.OnItemClickListener,
         WhatsAppAdapter.OnDownloadListener, ActionMode.Callback {
@@ -126,7 +126,7 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
             @Override
             public int getSpanSize(int position) {
 
-                boolean fullSpanCol = (adapter.items.get(position).id != Integer.MIN_VALUE);
+                boolean fullSpanCol = (adapter.items.get(position).mediaId != Integer.MIN_VALUE);
 
                 return fullSpanCol ? 1 : 2;
             }
@@ -218,7 +218,7 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
     /**
      * Both lists are replaced with the same entries. selectedItems is left unchanged.
      */
-    public void setItems(List<WhatsAppItem> response) {
+    public void onDataLoaded(List<WhatsAppItem> response) {
         adapter.items.clear();
         adapter.allItems.clear();
 
@@ -269,15 +269,16 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
                 return;
             }
             lastClickTime = SystemClock.elapsedRealtime();
-            if (ResponseParser.isVideo(items1.get(position).path)) {
+            if (ResponseParser.isVideoFile(items1.get(position).path)) {
                 Intent intent = new Intent(activity, VideoPreviewActivity.class);
                 intent.putExtra("key_preview", items1.get(position).path);
                 intent.putExtra("is_saved", saved);
                 startActivity(intent);
             } else {
+                List<WhatsAppItem> items = new ArrayList<>();
                 for (WhatsAppItem item : items1) {
-                    if (item.id != Integer.MIN_VALUE) {
-                        if (!ResponseParser.isVideo(item.path)) {
+                    if (item.mediaId != Integer.MIN_VALUE) {
+                        if (!ResponseParser.isVideoFile(item.path)) {
                             items.add(item);
                         }
                     }
@@ -392,7 +393,7 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
                             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                     Uri.fromFile(new File(selectedItem.path))));
 
-                            if (selectedItem.id != -1) {
+                            if (selectedItem.mediaId != -1) {
                                 activity.getContentResolver().delete(Uri.parse(selectedItem.getContentUri()), null, null);
                             }
                         }
@@ -472,7 +473,7 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
 
                 File sourceFile1 = new File(item.path);
 
-                File destFile1 = new File(StorageUtils.getSaveDir(activity, 4), fileName1);
+                File destFile1 = new File(StorageUtils.getDownloadFolder(activity, 4), fileName1);
                 // A file with the same name is skipped. alreadyExists reflects only the last file
                 // processed.
                 if (!destFile1.exists()) {
