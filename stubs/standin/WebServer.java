@@ -22,11 +22,37 @@ public class WebServer {
     public WebServer(File folder) throws IOException {
         this.folder = folder;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/p/", this::instaPost);
         server.createContext("/", this::serveFile);
         // answers built from the folder (post JSON, tweets, pages) go here: server.createContext(path, handler)
         server.start();
     }
 
+    // Instagram's <post link>?__a=1: post CODE is the folder's files CODE.* and CODE_*, by name; an mp4 is a video
+    public void instaPost(HttpExchange exchange) throws IOException {
+        String code = new File(exchange.getRequestURI().getPath()).getName();
+        File[] files = folder.listFiles((dir, name) -> name.split("[._]")[0].equals(code));
+        java.util.Arrays.sort(files);
+        try {
+            org.json.JSONArray edges = new org.json.JSONArray();
+            for (File file : files) {
+                String url = "https://instagram.fsgn2-1.fna.fbcdn.net/v/t51.2885-15/" + file.getName();
+                String cover = url.replaceAll("\\.mp4$", ".jpg");
+                edges.put(new org.json.JSONObject().put("node", new org.json.JSONObject().put("is_video", !cover.equals(url))
+                        .put("display_url", cover).putOpt("video_url", cover.equals(url) ? null : url)
+                        .put("display_resources", new org.json.JSONArray().put(new org.json.JSONObject().put("src", cover).put("config_width", 640)))));
+            }
+            org.json.JSONObject media = edges.length() == 1 ? edges.getJSONObject(0).getJSONObject("node")
+                    : new org.json.JSONObject().put("is_video", false).put("edge_sidecar_to_children", new org.json.JSONObject().put("edges", edges));
+            byte[] body = new org.json.JSONObject().put("graphql", new org.json.JSONObject().put("shortcode_media", media)).toString().getBytes("UTF-8");
+            exchange.sendResponseHeaders(edges.length() == 0 || !"__a=1".equals(exchange.getRequestURI().getQuery()) ? 404 : 200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
+        }
+    }
     public int port() {
         return server.getAddress().getPort();
     }

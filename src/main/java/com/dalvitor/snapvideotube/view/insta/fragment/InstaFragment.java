@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActionRunner;
+import unnamed.ActionScheduler;
 import unnamed.BaseFragment;
 import unnamed.DownloadItem;
 import unnamed.FileNames;
@@ -72,7 +72,7 @@ public class InstaFragment extends BaseFragment {
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         setHasOptionsMenu(true);
         // Uses activity, which onAttach must already have set.
         clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -88,20 +88,20 @@ public class InstaFragment extends BaseFragment {
 
     public void saveData() {
         if (StorageUtils.isConnected(activity)) {
-            if (items != null) {
+            if (!items.isEmpty()) {
                 // The name guessed from the URL builds both the temporary and final paths. The
                 // same URL is refused while it downloads or after it finishes.
                 String fileName = URLUtil.guessFileName(items.get(currentIndex).url, null, null);
-                File tempFile = new File(StorageUtils.getDownloadDir(activity, 2), FileNames.tempFileName(fileName, "downloading"));
-                File doneFile = new File(StorageUtils.getDownloadDir(activity, 2), fileName);
+                File tempFile = new File(StorageUtils.getDownloadFolder(activity, 2), FileNames.concat(fileName, "downloading"));
+                File doneFile = new File(StorageUtils.getDownloadFolder(activity, 2), fileName);
                 if (!tempFile.exists() && !doneFile.exists()) {
                     // currentIndex is read again when the action runs, so the page shown at that
                     // moment is saved, not the one shown at the click.
-                    ActionRunner.getInstance().execute(new ActionRunner.Callback() {
+                    ActionScheduler.getInstance().schedule(new Runnable() {
                         @Override
                         public void run() {
-                            // The same 2 is passed here as to getDownloadDir above.
-                            DownloadService.startDownload(getContext(), new DownloadItem(items.get(currentIndex).url), 2);
+                            // The same 2 is passed here as to getDownloadFolder above.
+                            DownloadService.enqueue(getContext(), new DownloadItem(items.get(currentIndex).url), 2);
                         }
                     });
                 } else {
@@ -182,7 +182,7 @@ public class InstaFragment extends BaseFragment {
     }
 
     public final void dismissProgress() {
-        // Does nothing when setupViews has not created the dialog.
+        // Does nothing when initViews has not created the dialog.
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

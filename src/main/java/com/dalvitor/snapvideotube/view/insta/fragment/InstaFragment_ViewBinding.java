@@ -54,12 +54,12 @@ public class InstaFragment_ViewBinding implements Unbinder {
                 InstaFragment fragment = target;
                 // Save-all goes through a storage permission request, and
                 // SaveAllPermissionListener receives its outcome with the fragment.
-                PermissionHelper.Builder builder = PermissionHelper.with(fragment.activity);
-                builder.listener = new SaveAllPermissionListener(fragment);
+                PermissionHelper.PermissionRequestBuilder builder = PermissionHelper.with(fragment.activity);
+                builder.callback = new SaveAllPermissionListener(fragment);
                 builder.rationale = fragment.getString(2131755191);
                 builder.permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE"};
-                builder.request();
+                builder.start();
             }
         });
         view = Utils.findRequiredView(source, 2131296387, "method 'pasteLink'");
