@@ -24,6 +24,7 @@ public class WebServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/p/", this::instaPost);
         server.createContext("/", this::serveFile);
+        server.createContext("/download", this::fbDownloadPage);
         // answers built from the folder (post JSON, tweets, pages) go here: server.createContext(path, handler)
         server.start();
     }
@@ -55,6 +56,22 @@ public class WebServer {
     }
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    // fbdownload.org/download?video=<watch url ending in v=<id>>: the page of the folder's video <id>.*,
+    // titled <id>, with its HD and SD links on video...fbcdn.net hosts
+    public void fbDownloadPage(HttpExchange exchange) throws IOException {
+        String id = exchange.getRequestURI().getRawQuery().replaceAll(".*v=", "");
+        StringBuilder page = new StringBuilder("<html><head><title>" + id + "</title></head><body>");
+        for (File file : folder.listFiles((dir, name) -> name.startsWith(id + "."))) {
+            page.append("<a href=\"https://video-hd.xx.fbcdn.net/v/t42/").append(file.getName()).append("\">HD</a>")
+                    .append("<a href=\"https://video-sd.xx.fbcdn.net/v/t39/").append(file.getName()).append("\">SD</a>");
+        }
+        byte[] data = page.append("</body></html>").toString().getBytes("UTF-8");
+        exchange.sendResponseHeaders(200, data.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(data);
+        }
     }
 
     public void serveFile(HttpExchange exchange) throws IOException {

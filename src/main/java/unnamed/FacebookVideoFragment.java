@@ -264,16 +264,16 @@ public class FacebookVideoFragment extends Fragment implements VideoListListener
                 });
                 dialog.show();
                 float sizevideo = fetchContentLength(videoUrl);
-                sizeView.setText(sizevideo / 1024f / 1024f / 1024f > 1.0F ? String.format(Locale.getDefault(), "", sizevideo / 1024f / 1024f / 1024f) :
+                sizeView.setText(sizevideo / 1024f / 1024f / 1024f > 1.0F ? String.format(Locale.getDefault(), "%.2f GB", sizevideo / 1024f / 1024f / 1024f) :
                         sizevideo / 1024f / 1024f > 1.0F ? String
-                                .format(Locale.getDefault(), "", sizevideo / 1024 /
-                                        1024) : String.format(Locale.getDefault(), "", sizevideo / 1024));
+                                .format(Locale.getDefault(), "%.2f MB", sizevideo / 1024 /
+                                        1024) : String.format(Locale.getDefault(), "%.2f KB", sizevideo / 1024));
                 String FACEBOOK_VIDEO_URL_BASE = "https://www.facebook.com/watch/?v=";
                 String url = FACEBOOK_VIDEO_URL_BASE + videoID;
 
                 final List<VideoItem> videoItems = new ArrayList<>();
                 String download_url =
-                        FileNames.combine("https://fbdownload.org/download?video=", url);
+                        FileNames.concat("https://fbdownload.org/download?video=", url);
                 Response.Listener<String> responseListener = new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -310,6 +310,7 @@ public class FacebookVideoFragment extends Fragment implements VideoListListener
     public void update(AnalyticsEvent event) {
 
         List<VideoItem> videoItems = event.items;
+        if (videoItems == null) return;
 
         progressBar.setVisibility(View.GONE);
         if (videoItems.size() > 0) {
@@ -410,10 +411,10 @@ public class FacebookVideoFragment extends Fragment implements VideoListListener
             dialog.dismiss();
         }
         if (url != null) {
-            PermissionHelper.Builder permissionBuilder = PermissionHelper.with(activity);
+            PermissionHelper.PermissionRequestBuilder permissionBuilder = PermissionHelper.with(activity);
             permissionBuilder.callback = new PermissionCallback() {
                 @Override
-                public void onPermissionGranted() {
+                public void onGranted() {
 
                     boolean isReady = StorageUtils.isStorageReady(activity);
                     if (isReady) {
@@ -436,7 +437,7 @@ public class FacebookVideoFragment extends Fragment implements VideoListListener
                                 }
                             }
                         } else {
-                            if (StorageUtils.getStoragePaths(activity, 1).contains(activity.getPackageName())) {
+                            if (StorageUtils.getDownloadFolder(activity, 1).contains(activity.getPackageName())) {
                                 Toast.makeText(activity, "Your memory card has been changed. Please change the path to perform the function!", Toast.LENGTH_SHORT).show();
                             } else {
                                 long m = i / (1024 * 1024);
@@ -463,13 +464,13 @@ public class FacebookVideoFragment extends Fragment implements VideoListListener
                 }
 
                 @Override
-                public void onPermissionDenied(List<String> deniedPermissions) {
+                public void onDenied(List<String> deniedPermissions) {
                     Toast.makeText(activity, activity.getString(R.string.accessDeniedMsg), Toast.LENGTH_SHORT).show();
                 }
             };
-            permissionBuilder.message = activity.getString(R.string.permissionText);
+            permissionBuilder.rationale = activity.getString(R.string.permissionText);
             permissionBuilder.permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
-            permissionBuilder.request();
+            permissionBuilder.start();
         } else {
             Toast.makeText(activity, getString(R.string.smthIsntRightMsg), Toast.LENGTH_SHORT).show();
         }

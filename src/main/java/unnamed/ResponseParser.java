@@ -19,6 +19,9 @@ import java.io.OutputStream;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The private folder (vault): its passcode file, and the map of files moved into it.
@@ -112,5 +115,25 @@ public final class ResponseParser {
         int order = StorageUtils.getInt(SocialApplication.getInstance(), "sort_order");
         return (a, b) -> order == 1 ? a.getName().compareToIgnoreCase(b.getName())
                 : order == 2 ? Long.compare(b.length(), a.length()) : Long.compare(b.lastModified(), a.lastModified());
+    }
+
+    /**
+     * Reads the fbdownload.org page of a video: its title, then its links on the video...fbcdn.net hosts.
+     */
+    public static void parse(List<VideoItem> items, VideoListListener listener, String body) {
+        Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(body);
+        String name = title.find() ? title.group(1) : "";
+        Matcher link = Pattern.compile("href=\"(https://video[^\"]*fbcdn\\.net/[^\"]*)\"").matcher(body);
+        while (link.find()) {
+            VideoItem item = new VideoItem();
+            item.url = link.group(1);
+            item.title = name;
+            items.add(item);
+        }
+        if (items.isEmpty()) {
+            listener.showEmptyState();
+        } else {
+            listener.publishVideos(items);
+        }
     }
 }

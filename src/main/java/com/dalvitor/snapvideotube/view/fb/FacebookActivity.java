@@ -24,7 +24,7 @@ public class FacebookActivity extends BaseActivity {
         if (pageIndex == 0) {
             // Page 0's fragment is found by the pager tag "android:switcher:<pager id>:0". If no
             // fragment carries that tag, the result is null.
-            FacebookVideoFragment fragment = (FacebookVideoFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 0);
+            FacebookVideoFragment fragment = (FacebookVideoFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 0);
             // The activity closes when there is no fragment or goBackInWebView() returns true.
             // Otherwise the press is used up and the activity stays open.
             if (fragment == null || fragment.goBackInWebView()) {
