@@ -60,7 +60,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCheckedListener, OnItemClickListener, OnItemLongClickListener, OnItemActionListener<WhatsAppItem>, OnDataLoadedListener<List<WhatsAppItem>>, ActionMode.Callback {
+public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCheckedListener, OnItemClickListener, OnItemLongClickListener, OnItemMenuClickListener<WhatsAppItem>, OnDataLoadedListener<List<WhatsAppItem>>, ActionMode.Callback {
     public AsyncTask loadTask;
 
     public ActionMode actionMode;
@@ -83,7 +83,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
     public static SavedMediaFragment newInstance(int type) {
         SavedMediaFragment fragment = new SavedMediaFragment();
         Bundle args = new Bundle();
-        // The same "type_download" key is read in onViewCreated and passed on to the private and
+        // The same "type_download" key is read in onCreate and passed on to the private and
         // player screens.
         args.putInt("type_download", type);
         fragment.setArguments(args);
@@ -91,7 +91,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton checkableView, boolean isChecked, Object data) {
+    public void onItemChecked(CompoundButton checkableView, boolean isChecked, Object data) {
         WhatsAppItem item = (WhatsAppItem) data;
 
         refreshCount();
@@ -235,7 +235,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
     }
 
     /**
-     * Shows the progress bar and hides the list and empty view until onItemsLoaded runs. 0 is
+     * Shows the progress bar and hides the list and empty view until onDataLoaded runs. 0 is
      * View.VISIBLE and 8 is View.GONE.
      */
     public void reloadList() {
@@ -244,7 +244,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
         }
         this.rvHistory.setVisibility(8);
         this.mEmptyView.setVisibility(8);
-        // Any running load is cancelled first, so only one LoadSavedItemsTask feeds onItemsLoaded
+        // Any running load is cancelled first, so only one LoadSavedItemsTask feeds onDataLoaded
         // at a time.
         cancelLoadTask();
         this.loadTask = new LoadSavedItemsTask(this.hostActivity, this.downloadType, this).execute(new Void[0]);
@@ -344,7 +344,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                 }
             }
         } else {
-            this.mEmptyView.setVisibility(this.savedAdapter.getDisplayedCount() == 1 ? 0 : 8);
+            this.mEmptyView.setVisibility(this.savedAdapter.getItemCount() == 1 ? 0 : 8);
         }
     }
 
@@ -357,17 +357,17 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
             // pendingItem is set by menu_save just before the password screen opens; null means no
             // single save is waiting.
             if (pendingItem != null) {
-                saveSingleToSafFolder(ResponseParser.getPrivateDir(true), pendingItem);
+                saveSingleToSafFolder(ResponseParser.getPrivateFolder(true), pendingItem);
             }
 
         } else if (resultCode == -1 && requestCode == 1058) {
             // The bulk save uses savedAdapter.selectedItems as they stand when the result arrives.
-            saveAllToSafFolder(ResponseParser.getPrivateDir(true), new ResultCallback<HashMap<String, String>>() {
+            saveAllToSafFolder(ResponseParser.getPrivateFolder(true), new ResultCallback<HashMap<String, String>>() {
                 @Override
                 public void onResult(HashMap<String, String> completeFiles) {
-                    LinkedHashMap<String, String> privateFiles = ResponseParser.getPrivateFiles();
+                    LinkedHashMap<String, String> privateFiles = ResponseParser.getMovedFiles();
                     privateFiles.putAll(completeFiles);
-                    ResponseParser.savePrivateFiles(privateFiles);
+                    ResponseParser.saveMovedFiles(privateFiles);
                 }
             });
         }
@@ -385,6 +385,11 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            // Without arguments downloadType stays at its previous value, which is 0 by default.
+            this.downloadType = bundle.getInt("type_download", 0);
+        }
         setHasOptionsMenu(true);
     }
 
@@ -415,7 +420,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
             intent.putExtra("type_download", this.downloadType);
             startActivity(intent);
             if (ResponseParser.hasPassword()) {
-                PendingActionManager.getInstance().run(() -> {
+                ActionScheduler.getInstance().schedule(() -> {
                 });
             }
         } else if (item.getItemId() == R.id.menu_sort) {
@@ -450,16 +455,11 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Bundle bundle = getArguments();
-        if (bundle != null) {
-            // Without arguments downloadType stays at its previous value, which is 0 by default.
-            this.downloadType = bundle.getInt("type_download", 0);
-        }
         this.savedAdapter = new CommonSavedAdapter(this.hostActivity);
-        this.savedAdapter.checkedListener = this;
-        this.savedAdapter.clickListener = this;
-        this.savedAdapter.longClickListener = this;
-        this.savedAdapter.actionListener = this;
+        this.savedAdapter.onItemCheckedListener = this;
+        this.savedAdapter.onItemClickListener = this;
+        this.savedAdapter.onItemLongClickListener = this;
+        this.savedAdapter.onItemMenuClickListener = this;
         this.rvHistory.setAdapter(this.savedAdapter);
         this.rvHistory.setLayoutManager(new LinearLayoutManager(getContext()));
         this.rvHistory.setHasFixedSize(true);
@@ -496,20 +496,20 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
     }
 
     @Override
-    public void onItemCheckedChange(View checkableView, Object data, int position) {
+    public void onItemClicked(View checkableView, Object data, int position) {
 
     }
 
     /**
-     * Starts the action mode only once and then toggles the item. Returning false leaves the
-     * long-click unconsumed.
+     * Starts the action mode only once and then toggles the item. Returning true consumes the
+     * long-click, so the row's click does not toggle the item back.
      */
     public boolean enterSelection(WhatsAppItem item) {
         if (this.actionMode == null) {
             this.actionMode = this.hostActivity.startSupportActionMode(this);
         }
         toggleSelection(item);
-        return false;
+        return true;
     }
 
     /**
@@ -528,7 +528,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
      * Completion path of LoadSavedItemsTask. Clearing loadTask keeps cancelLoadTask from
      * cancelling a task that has already finished.
      */
-    public void onItemsLoaded(List<WhatsAppItem> items) {
+    public void onDataLoaded(List<WhatsAppItem> items) {
         if (this.progressBar != null) {
             this.progressBar.setVisibility(8);
         }
@@ -563,12 +563,12 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                 // PasswordCreatorActivity and resumes through request code 1058.
                 if (!this.savedAdapter.selectedItems.isEmpty()) {
                     if (ResponseParser.hasPassword()) {
-                        saveAllToSafFolder(ResponseParser.getPrivateDir(true), new ResultCallback<HashMap<String, String>>() {
+                        saveAllToSafFolder(ResponseParser.getPrivateFolder(true), new ResultCallback<HashMap<String, String>>() {
                             @Override
                             public void onResult(HashMap<String, String> completeFiles) {
-                                LinkedHashMap<String, String> privateFiles = ResponseParser.getPrivateFiles();
+                                LinkedHashMap<String, String> privateFiles = ResponseParser.getMovedFiles();
                                 privateFiles.putAll(completeFiles);
-                                ResponseParser.savePrivateFiles(privateFiles);
+                                ResponseParser.saveMovedFiles(privateFiles);
                             }
                         });
                     } else {
@@ -598,7 +598,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                             }
                             // Selected items leave the adapter before the reload, so the list does
                             // not show deleted files while loading.
-                            SavedMediaFragment.this.savedAdapter.removeSelected();
+                            SavedMediaFragment.this.savedAdapter.removeSelectedItems();
                             SavedMediaFragment.this.reloadList();
                             SavedMediaFragment.this.updateEmptyState();
                             actionMode.finish();
@@ -658,7 +658,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
         }
     }
 
-    public void showItemMenu(View view, final WhatsAppItem item) {
+    public void onItemMenuClick(View view, final WhatsAppItem item) {
         PopupMenu popupMenu = new PopupMenu(this.hostActivity, view);
         popupMenu.inflate(R.menu.menu_list_video);
         // Play stays only for paths ending in lowercase ".mp4".
@@ -729,7 +729,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                         // Removed from both adapter lists so the item does not reappear before the
                         // reload finishes.
                         SavedMediaFragment.this.savedAdapter.items.remove(item);
-                        SavedMediaFragment.this.savedAdapter.sourceItems.remove(item);
+                        SavedMediaFragment.this.savedAdapter.allItems.remove(item);
                         SavedMediaFragment.this.reloadList();
                         SavedMediaFragment.this.updateEmptyState();
                     };
@@ -749,7 +749,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                     }
                     RenameDialog renameFileDialog = new RenameDialog(SavedMediaFragment.this.getActivity(), StorageUtils.getDownloadFolder(getContext(), SavedMediaFragment.this.downloadType), ext);
                     renameFileDialog.fileName = item.getFileName();
-                    renameFileDialog.onRenamed = path -> {
+                    renameFileDialog.onRenameListener = path -> {
                         // Only a non-blank value with at least one character outside A-Za-z0-9
                         // goes ahead with the rename. Null, blank or purely alphanumeric values
                         // get errorRenameEmpty instead.
@@ -788,7 +788,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                                             SavedMediaFragment.this.hostActivity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                                         }
                                         // Starts the reload that cancelLoadTask made room for
-                                        // above. Its result comes back through onItemsLoaded.
+                                        // above. Its result comes back through onDataLoaded.
                                         SavedMediaFragment.this.loadTask = new LoadSavedItemsTask(SavedMediaFragment.this.hostActivity, SavedMediaFragment.this.downloadType, SavedMediaFragment.this).execute(new Void[0]);
                                     }
                                 });
@@ -803,14 +803,14 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                     // Whole mebibytes by integer division, so a 157,286,400-byte file gives 150
                     // and anything under 1,048,576 bytes counts as 0.
                     long fileSizeInMB = (((new File(item.path).length() / 1024) / 1024));
-                    long usableSpace = StorageUtils.getFreeSpaceMb();
+                    long usableSpace = StorageUtils.getAvailableSpaceMb();
                     // The space check only applies when 100 MB or less is free; above that the
                     // video always opens. For example, with 80 MB free a 50 MB file plays (80 − 50
                     // = 30 > 0) and a 90 MB file shows warn_no_space.
                     if (usableSpace <= 100) {
                         // Free space is read again here rather than reusing usableSpace, so the
                         // two readings can differ.
-                        if (StorageUtils.getFreeSpaceMb() - fileSizeInMB > 0) {
+                        if (StorageUtils.getAvailableSpaceMb() - fileSizeInMB > 0) {
                             Intent playVideo = new Intent(SavedMediaFragment.this.hostActivity, PlayerActivity.class);
                             playVideo.putExtra("PATH_VIDEO", item.path);
                             playVideo.putExtra("type_download", SavedMediaFragment.this.downloadType);
@@ -830,7 +830,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                     // Without a password, the save resumes in onActivityResult through pendingItem
                     // and request code 958.
                     if (ResponseParser.hasPassword()) {
-                        saveSingleToSafFolder(ResponseParser.getPrivateDir(true), item);
+                        saveSingleToSafFolder(ResponseParser.getPrivateFolder(true), item);
                     } else {
                         Intent intent = new Intent(SavedMediaFragment.this.getActivity(), PasswordCreatorActivity.class);
                         startActivityForResult(intent, 958);
@@ -873,7 +873,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
      * be non-empty, because the first selected path is passed to SafAccess.
      */
     public final void saveAllToSafFolder(final File file, final ResultCallback<HashMap<String, String>> callback) {
-        SafAccess.a(getActivity(), new SafAccessCallback() {
+        SafAccess.checkPathsAccess(getActivity(), new AccessCallback() {
             @Override
             public void onDenied() {
             }
@@ -922,7 +922,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
      * map and drops the item from both adapter lists before reloading.
      */
     public final void saveSingleToSafFolder(final File file, final WhatsAppItem item) {
-        SafAccess.a(getActivity(), new SafGrantedCallback() {
+        SafAccess.checkPathsAccess(getActivity(), new GrantedCallback() {
             @Override
             public void onGranted() {
                 SavedMediaFragment.showProgress(SavedMediaFragment.this);
@@ -938,14 +938,14 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                         }
                         // putAll replaces entries that have the same key, so copying a file again
                         // overwrites its earlier record.
-                        LinkedHashMap<String, String> privateFiles = ResponseParser.getPrivateFiles();
+                        LinkedHashMap<String, String> privateFiles = ResponseParser.getMovedFiles();
                         privateFiles.putAll(completeFiles);
-                        ResponseParser.savePrivateFiles(privateFiles);
+                        ResponseParser.saveMovedFiles(privateFiles);
 
-                        // The item is removed from both lists so that filtering over sourceItems
+                        // The item is removed from both lists so that filtering over allItems
                         // does not bring it back.
                         savedAdapter.items.remove(item);
-                        savedAdapter.sourceItems.remove(item);
+                        savedAdapter.allItems.remove(item);
                         reloadList();
                         updateEmptyState();
                         Toast.makeText(SavedMediaFragment.this.getActivity(), SavedMediaFragment.this.getString(R.string.copy_complete), Toast.LENGTH_SHORT).show();

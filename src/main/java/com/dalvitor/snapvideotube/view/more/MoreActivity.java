@@ -131,7 +131,7 @@ public class MoreActivity extends AppCompatActivity
         if (item.getItemId() == android.R.id.home) {
             finish();
         } else if (item.getItemId() == R.id.menu_info_file) {
-            ResponseParser.showOptionsDialog(this, () -> {
+            ResponseParser.showSortDialog(this, () -> {
                 loadData();
             });
         } else if (item.getItemId() == R.id.menu_preview_file) {
@@ -163,7 +163,7 @@ public class MoreActivity extends AppCompatActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateData(AnalyticsEvent event) {
         // Only the photo preview event triggers a reload; other event types are ignored.
-        if (event.type.equals("photo_preview_event")) {
+        if (event.name.equals("photo_preview_event")) {
             loadData();
         }
     }
@@ -201,7 +201,7 @@ public class MoreActivity extends AppCompatActivity
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
-        adapter.setData(itemList);
+        adapter.setItems(itemList);
         updateViews();
         // Drops the finished task so a later cancelTask does not act on it.
         task = null;
@@ -272,7 +272,7 @@ public class MoreActivity extends AppCompatActivity
                                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                             Uri.fromFile(new File(item1.path))));
                                     if (item1.mediaId != -1) {
-                                        getContentResolver().delete(Uri.parse(item1.getUri()), null, null);
+                                        getContentResolver().delete(Uri.parse(item1.getContentUri()), null, null);
                                     }
                                 }
                                 // The selection is removed locally so the list changes at once. A
@@ -289,7 +289,7 @@ public class MoreActivity extends AppCompatActivity
                 break;
             case R.id.menu_select_all:
                 retVal = true;
-                adapter.toggleSelectAll();
+                adapter.selectAll();
                 updateSelectionCount();
                 break;
         }
@@ -297,12 +297,12 @@ public class MoreActivity extends AppCompatActivity
     }
 
     /**
-     * Needs at least one selected item, because the first selected path is passed to SafAccess.a.
+     * Needs at least one selected item, because the first selected path is passed to SafAccess.
      * All work happens in onGranted. onDenied does nothing, so the selection and the action mode
      * stay as they were.
      */
     public final void exportFiles(File fileDestination, ResultCallback<HashMap<String, String>> callback) {
-        SafAccess.a(this, new AccessCallback() {
+        SafAccess.checkPathsAccess(this, new AccessCallback() {
             @Override
             public void onGranted() {
                 showProgressDialog(MoreActivity.this);
@@ -342,7 +342,7 @@ public class MoreActivity extends AppCompatActivity
      * mode alone, and drops the item from both adapter lists before reloading.
      */
     public final void exportItem(File fileDestination, WhatsAppItem item) {
-        SafAccess.a(this, new GrantedCallback() {
+        SafAccess.checkPathsAccess(this, new GrantedCallback() {
             @Override
             public void onGranted() {
                 showProgressDialog(MoreActivity.this);
@@ -412,8 +412,8 @@ public class MoreActivity extends AppCompatActivity
             actionMode = startSupportActionMode(this);
         }
         toggleSelection(item);
-        // Returning false reports the long click as not consumed.
-        return false;
+        // The long click is consumed, so the row's click does not toggle the item back.
+        return true;
     }
 
     public final void toggleSelection(WhatsAppItem item) {
@@ -490,7 +490,7 @@ public class MoreActivity extends AppCompatActivity
                     return true;
                 case R.id.menu_share:
                     Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-                    Uri uri = item.mediaId == -1 ? Uri.parse(FileNames.newBuilder("file://").append(item.path).toString()) : Uri.parse(item.getUri());
+                    Uri uri = item.mediaId == -1 ? Uri.parse(FileNames.newBuilder("file://").append(item.path).toString()) : Uri.parse(item.getContentUri());
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     String mimeType = "video/*";
                     shareIntent.setType(mimeType);
@@ -519,8 +519,8 @@ public class MoreActivity extends AppCompatActivity
                     } else if (item.path.contains("Social Downloader/WhatsApp")) {
                         directoryType = 4;
                     }
-                    RenameDialog renameDialog = new RenameDialog(this, StorageUtils.getFolderPath(this, directoryType), suffix);
-                    renameDialog.fileName = item.getName();
+                    RenameDialog renameDialog = new RenameDialog(this, StorageUtils.getDownloadFolder(this, directoryType), suffix);
+                    renameDialog.fileName = item.getFileName();
                     renameDialog.onRenameListener = newName -> {
                         if (!containsSpecialCharacters(newName)) {
                             Toast.makeText(this, getString(R.string.another_title), Toast.LENGTH_SHORT).show();
@@ -531,7 +531,7 @@ public class MoreActivity extends AppCompatActivity
                         // inside the scan callback, so it sees the new entry.
                         if (new File(item.path).renameTo(new File(newName))) {
                             if (item.mediaId != -1) {
-                                getContentResolver().delete(Uri.parse(item.getUri()), null, null);
+                                getContentResolver().delete(Uri.parse(item.getContentUri()), null, null);
                             }
                             progressBar.setVisibility(View.VISIBLE);
                             rvHistory.setVisibility(View.GONE);
@@ -565,14 +565,14 @@ public class MoreActivity extends AppCompatActivity
                     // for a missing file.
                     if (ResponseParser.isVideoFile(item.path)) {
                         nameData = FileNames.appendAndBuild(new StringBuilder().append(getString(R.string.txt_name)).append(": ")
-                                .append(item.getName()).append("\n").append(getString(R.string.txt_resolution)).append(": ")
+                                .append(item.getFileName()).append("\n").append(getString(R.string.txt_resolution)).append(": ")
                                 .append(item.width).append("x").append(item.height).append("\n")
                                 .append(getString(R.string.txt_size)).append(": ")
                                 .append(Formatter.formatFileSize(MoreActivity.this, new File(item.path).length())).append("\n")
                                 .append(getString(R.string.txt_path)).append(": "), item.path, "\n");
                     } else {
                         nameData = FileNames.appendAndBuild(new StringBuilder().append(getString(R.string.txt_name)).append(": ")
-                                .append(item.getName()).append("\n").append(getString(R.string.txt_size)).append(": ")
+                                .append(item.getFileName()).append("\n").append(getString(R.string.txt_size)).append(": ")
                                 .append(Formatter.formatFileSize(MoreActivity.this, new File(item.path).length())).append("\n")
                                 .append(getString(R.string.txt_path)).append(": "), item.path, "\n");
                     }
@@ -592,7 +592,7 @@ public class MoreActivity extends AppCompatActivity
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                         Uri.fromFile(new File(item.path))));
                                 if (item.mediaId != -1) {
-                                    getContentResolver().delete(Uri.parse(item.getUri()), null, null);
+                                    getContentResolver().delete(Uri.parse(item.getContentUri()), null, null);
                                 }
                                 adapter.items.remove(item);
                                 adapter.allItems.remove(item);

@@ -1,0 +1,116 @@
+package com.dalvitor.snapvideotube.view.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvitor.snapvideotube.R;
+import com.dalvitor.snapvideotube.model.WhatsAppItem;
+import com.dalvitor.snapvideotube.view.base.BaseActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+
+import unnamed.ResponseParser;
+import unnamed.SavedMediaFragment;
+import unnamed.StorageUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class SavedFilesTest {
+
+    public static class Host extends BaseActivity {
+        @Override
+        public int getLayoutId() {
+            return R.layout.activity_base;
+        }
+
+        @Override
+        public void setupViews() {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, SavedMediaFragment.newInstance(2), "saved").commitNow();
+        }
+    }
+
+    File fb, insta;
+
+    @Before
+    public void files() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        fb = new File(StorageUtils.getDownloadFolder(RuntimeEnvironment.getApplication(), 1), "a.mp4");
+        insta = new File(StorageUtils.getDownloadFolder(RuntimeEnvironment.getApplication(), 2), "b.jpg");
+        Files.write(fb.toPath(), new byte[]{1});
+        Files.write(insta.toPath(), new byte[]{2});
+    }
+
+    static MoreActivity open() {
+        MoreActivity activity = Robolectric.setupActivity(MoreActivity.class);
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    // the row's "more" button, then the popup item
+    static void popup(MoreActivity activity, File file, int itemId) {
+        RecyclerView rv = activity.rvHistory;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 2000);
+        int position = activity.adapter.items.indexOf(new WhatsAppItem(file.getPath(), 0));
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void listsBothSourcesAndRenamesOnDisk() {
+        MoreActivity activity = open();
+        assertEquals(View.VISIBLE, activity.rvHistory.getVisibility());
+        assertTrue(activity.adapter.allItems.containsAll(Arrays.asList(new WhatsAppItem(fb.getPath(), 0), new WhatsAppItem(insta.getPath(), 0))));
+        popup(activity, fb, R.id.menu_rename);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(android.R.id.edit)).setText("clip");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(fb.exists());
+        assertTrue(new File(fb.getParent(), "clip.mp4").exists());
+    }
+
+    @Test
+    public void moveToPrivateLeavesListAndIsRecorded() throws Exception {
+        Files.write(ResponseParser.getPasswordFile().toPath(), Base64.encode("1234".getBytes(), Base64.DEFAULT));
+        MoreActivity activity = open();
+        popup(activity, insta, R.id.menu_move_folder);
+        File moved = new File(ResponseParser.getPrivateFolder(false), "b.jpg");
+        assertTrue(moved.exists() && !insta.exists());
+        assertFalse(activity.adapter.allItems.contains(new WhatsAppItem(insta.getPath(), 0)));
+        assertEquals(insta.getPath(), ResponseParser.getMovedFiles().get(moved.getPath()));
+    }
+
+    @Test
+    public void instagramTabListsOnlyItsFolder() {
+        Host host = Robolectric.setupActivity(Host.class);
+        ShadowLooper.idleMainLooper();
+        SavedMediaFragment fragment = (SavedMediaFragment) host.getSupportFragmentManager().findFragmentByTag("saved");
+        assertEquals(Collections.singletonList(new WhatsAppItem(insta.getPath(), 0)), fragment.savedAdapter.allItems);
+    }
+}
