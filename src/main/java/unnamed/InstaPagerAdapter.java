@@ -22,7 +22,7 @@ public class InstaPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return position == 0 ? new InstaFragment() : new Fragment(); // TEMP SavedMediaFragment.newInstance(2);
+        return position == 0 ? new InstaFragment() : SavedMediaFragment.newInstance(2);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Lists the saved files of a type's folder (5: the whole tree), sorted by the stored choice. Hidden
- * entries (the private folder, .nomedia) and unfinished ".downloading" files are skipped.
+ * entries (the private folder, .nomedia) and unfinished "<name>downloading" files are skipped.
  */
 public class LoadSavedItemsTask extends AsyncTask<Void, Void, List<WhatsAppItem>> {
     public Context context;
@@ -56,7 +56,7 @@ public class LoadSavedItemsTask extends AsyncTask<Void, Void, List<WhatsAppItem>
         File[] list = dir.listFiles();
         if (list == null) return;
         for (File file : list) {
-            if (file.getName().startsWith(".") || file.getName().endsWith(".downloading")) continue;
+            if (file.getName().startsWith(".") || file.getName().endsWith("downloading")) continue;
             if (file.isDirectory()) collect(file, files);
             else files.add(file);
         }

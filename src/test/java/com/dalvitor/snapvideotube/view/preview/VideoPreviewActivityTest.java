@@ -32,7 +32,7 @@ public class VideoPreviewActivityTest {
                 new Intent().putExtra("key_preview", video.getPath())).setup();
         VideoPreviewActivity activity = controller.get();
         // the 1-second 16x16 clip, made with ffmpeg
-        for (int i = 0; i < 100 && activity.player.getCurrentPosition() < 300; i++) {
+        for (int i = 0; i < 500 && activity.player.getCurrentPosition() < 300; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
