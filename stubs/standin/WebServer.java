@@ -25,6 +25,7 @@ public class WebServer {
         server.createContext("/p/", this::instaPost);
         server.createContext("/", this::serveFile);
         // answers built from the folder (post JSON, tweets, pages) go here: server.createContext(path, handler)
+        server.createContext("/1.1/statuses/show.json", this::showTweet);
         server.start();
     }
 
@@ -73,6 +74,39 @@ public class WebServer {
         exchange.sendResponseHeaders(from > 0 ? 206 : 200, data.length - from);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(data, from, data.length - from);
+        }
+    }
+
+    // Twitter's statuses/show: tweet N holds the files named N.* and N_*; an mp4 is a video in three mp4 variants
+    public void showTweet(HttpExchange exchange) throws IOException {
+        String id = exchange.getRequestURI().getQuery().replaceAll("(.*&)?id=(\\d+).*", "$2");
+        File[] files = folder.listFiles((dir, name) -> name.split("[._]")[0].equals(id));
+        java.util.Arrays.sort(files);
+        org.json.JSONArray media = new org.json.JSONArray();
+        try {
+            for (File file : files) {
+                String name = file.getName();
+                boolean video = name.endsWith(".mp4");
+                org.json.JSONObject entity = new org.json.JSONObject().put("type", video ? "video" : "photo").put("media_url_https", video
+                        ? "https://pbs.twimg.com/ext_tw_video_thumb/" + id + "/pu/img/" + name.replace(".mp4", ".jpg") : "https://pbs.twimg.com/media/" + name);
+                if (video) {
+                    org.json.JSONArray variants = new org.json.JSONArray();
+                    for (String size : new String[]{"480x270", "1280x720", "640x360"}) {
+                        variants.put(new org.json.JSONObject().put("bitrate", Integer.parseInt(size.split("x")[1]) * 3000).put("content_type", "video/mp4")
+                                .put("url", "https://video.twimg.com/ext_tw_video/" + id + "/pu/vid/" + size + "/" + name));
+                    }
+                    entity.put("video_info", new org.json.JSONObject().put("variants", variants));
+                }
+                media.put(entity);
+            }
+            byte[] body = new org.json.JSONObject().put("id_str", id).put("extended_entities", new org.json.JSONObject().put("media", media)).toString().getBytes("UTF-8");
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(media.length() == 0 ? 404 : 200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
         }
     }
 }

@@ -35,7 +35,7 @@ import unnamed.PermissionCallback;
 import unnamed.PermissionHelper;
 import unnamed.SaveAllPermissionCallback;
 import unnamed.StorageUtils;
-import unnamed.TwitterClient;
+import com.twitter.sdk.android.core.TwitterCore;
 import unnamed.TweetCallback;
 import unnamed.TweetFragmentPageListener;
 import unnamed.TweetFragmentPagerAdapter;
@@ -143,7 +143,7 @@ public class TweetFragment extends BaseFragment implements TweetView {
     }
 
     public final void startAnalyze() {
-        if (StorageUtils.isStorageAvailable(activity)) {
+        if (StorageUtils.isStorageReady(activity)) {
             String url = mEdtUrl.getText().toString();
             if (url.contains("twitter.com") && !TextUtils.isEmpty(url)) {
                 long tweetId;
@@ -152,7 +152,7 @@ public class TweetFragment extends BaseFragment implements TweetView {
                     tweetId = Long.parseLong(url.split("\\/")[5].split("\\?")[0]);
                 } catch (Exception e) {
                     Toast.makeText(activity, activity.getString(R.string.link_invalid), Toast.LENGTH_SHORT).show();
-                    tweetId = 0L;
+                    return;
                 }
                 TweetRequestHolder requestHolder = presenter.requestHolder;
                 // The cast assumes the presenter's view is a TweetFragment, as initViews builds
@@ -163,7 +163,7 @@ public class TweetFragment extends BaseFragment implements TweetView {
                 }
                 // The lookup is asynchronous. Its result is handled in TweetCallback with the
                 // request holder, not here.
-                TwitterClient.getInstance().getApiClient().getStatusesService()
+                TwitterCore.getInstance().getApiClient().getStatusesService()
                         .show(tweetId, null, null, null)
                         .enqueue(new TweetCallback(requestHolder));
             } else {
@@ -195,12 +195,12 @@ public class TweetFragment extends BaseFragment implements TweetView {
                     String fileName = URLUtil.guessFileName(mediaUrl, null, null);
                     // An existing file with the guessed name counts as a duplicate and is not
                     // downloaded again. Keep the 3 here in step with the one passed to
-                    // DownloadService.download.
-                    File file = new File(StorageUtils.getDownloadDir(activity, 3), fileName);
+                    // DownloadService.enqueue.
+                    File file = new File(StorageUtils.getDownloadFolder(activity, 3), fileName);
                     if (file.exists()) {
                         Toast.makeText(activity, getString(R.string.file_duplicate), Toast.LENGTH_SHORT).show();
                     } else {
-                        DownloadService.download(activity, new DownloadItem(mediaUrl), 3);
+                        DownloadService.enqueue(activity, new DownloadItem(mediaUrl), 3);
                     }
                 } else {
                     Toast.makeText(activity, getString(R.string.link_invalid), Toast.LENGTH_SHORT).show();
