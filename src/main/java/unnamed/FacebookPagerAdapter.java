@@ -21,7 +21,7 @@ public class FacebookPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return position == 0 ? new FacebookVideoFragment() : new Fragment(); // TEMP SavedMediaFragment.newInstance(1);
+        return position == 0 ? new FacebookVideoFragment() : SavedMediaFragment.newInstance(1);
     }
 
     @Override
