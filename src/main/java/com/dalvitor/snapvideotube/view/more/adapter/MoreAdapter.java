@@ -19,7 +19,7 @@ import com.dalvitor.snapvideotube.model.WhatsAppItem;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.ItemClickListener;
+import unnamed.OnItemClickListener;
 import unnamed.StorageUtils;
 import unnamed.ThumbnailTarget;
 
@@ -30,7 +30,7 @@ import unnamed.ThumbnailTarget;
 public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<WhatsAppItem> items = new ArrayList<>();
     public Context context;
-    public ItemClickListener<WhatsAppItem> listener;
+    public OnItemClickListener<WhatsAppItem> listener;
 
     public MoreAdapter(Context context) {
         this.context = context;
