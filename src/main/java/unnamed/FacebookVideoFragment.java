@@ -264,10 +264,10 @@ public class FacebookVideoFragment extends Fragment implements VideoListListener
                 });
                 dialog.show();
                 float sizevideo = fetchContentLength(videoUrl);
-                sizeView.setText(sizevideo / 1024f / 1024f / 1024f > 1.0F ? String.format(Locale.getDefault(), "%.2f GB", sizevideo / 1024f / 1024f / 1024f) :
+                sizeView.setText(sizevideo / 1024f / 1024f / 1024f > 1.0F ? String.format(Locale.getDefault(), "", sizevideo / 1024f / 1024f / 1024f) :
                         sizevideo / 1024f / 1024f > 1.0F ? String
-                                .format(Locale.getDefault(), "%.2f MB", sizevideo / 1024 /
-                                        1024) : String.format(Locale.getDefault(), "%.2f KB", sizevideo / 1024));
+                                .format(Locale.getDefault(), "", sizevideo / 1024 /
+                                        1024) : String.format(Locale.getDefault(), "", sizevideo / 1024));
                 String FACEBOOK_VIDEO_URL_BASE = "https://www.facebook.com/watch/?v=";
                 String url = FACEBOOK_VIDEO_URL_BASE + videoID;
 

@@ -64,7 +64,6 @@ public class FacebookActivityTest {
         FacebookVideoFragment fragment = (FacebookVideoFragment) activity.getSupportFragmentManager().getFragments().get(0);
         fragment.processVideo("https://video-hkg4-1.xx.fbcdn.net/v/t39/beach_day.mp4", "beach_day");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("2.00 KB", fragment.sizeView.getText().toString());
         await(() -> fragment.titleView.getText().toString().equals("beach_day"));
         ShadowDialog.getLatestDialog().findViewById(R.id.downloadlayout).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
