@@ -22,12 +22,16 @@ public class WebServer {
     public WebServer(File folder) throws IOException {
         this.folder = folder;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/p/", this::instaPost);
         server.createContext("/", this::serveFile);
-        server.createContext("/download", this::fbDownloadPage);
-        // answers built from the folder (post JSON, tweets, pages) go here: server.createContext(path, handler)
+        // the answers built from the folder: post JSON, tweets, download pages
+        server.createContext("/p/", this::instaPost);
         server.createContext("/1.1/statuses/show.json", this::showTweet);
+        server.createContext("/download", this::fbDownloadPage);
         server.start();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
     }
 
     // Instagram's <post link>?__a=1: post CODE is the folder's files CODE.* and CODE_*, by name; an mp4 is a video
@@ -54,9 +58,6 @@ public class WebServer {
         } catch (org.json.JSONException e) {
             throw new IOException(e);
         }
-    }
-    public int port() {
-        return server.getAddress().getPort();
     }
 
     // fbdownload.org/download?video=<watch url ending in v=<id>>: the page of the folder's video <id>.*,
