@@ -79,6 +79,7 @@ public class PlayerActivityTest {
         activity.saveTask.getExecutor().awaitTermination(5, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, activity.progress_barNew.getVisibility());
+        assertTrue(activity.saveTask.getExecutor().isShutdown());
         assertFalse(new File(activity.outputPath).exists());
     }
 }

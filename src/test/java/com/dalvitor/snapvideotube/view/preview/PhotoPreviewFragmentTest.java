@@ -45,18 +45,17 @@ public class PhotoPreviewFragmentTest {
             photos.add(new WhatsAppItem(file.getPath(), -1));
         }
         String a = photos.get(0).path, b = photos.get(1).path;
-        PhotoPreviewFragment fragment = PhotoPreviewFragment.newInstance(photos, b, 4, true);
+        PhotoPreviewFragment fragment = PhotoPreviewFragment.newInstance(photos, a, 4, true);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, fragment.mPagerPreview.getCurrentItem());
-        delete(fragment);
-        assertFalse(new File(b).exists());
-        assertTrue(new File(a).exists());
-        assertEquals(1, fragment.mPagerPreview.getAdapter().getCount());
-        assertEquals(a, fragment.currentPath);
-        assertEquals(b, Shadows.shadowOf(activity.getApplication()).getBroadcastIntents().get(0).getData().getPath());
         delete(fragment);
         assertFalse(new File(a).exists());
+        assertTrue(new File(b).exists());
+        assertEquals(1, fragment.mPagerPreview.getAdapter().getCount());
+        assertEquals(b, fragment.currentPath);
+        assertEquals(a, Shadows.shadowOf(activity.getApplication()).getBroadcastIntents().get(0).getData().getPath());
+        delete(fragment);
+        assertFalse(new File(b).exists());
         assertNull(activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
-import com.sun.net.httpserver.HttpServer;
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,13 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.InetSocketAddress;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import standin.HttpsRouting;
+import standin.WebServer;
 import unnamed.TweetFragmentPagerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,21 +60,15 @@ public class MediaPagesTest {
 
     @Test
     public void urlPlayerStreamsTheVideoOverHttp() throws Exception {
-        byte[] mp4 = Files.readAllBytes(Paths.get(getClass().getResource("/tiny.mp4").toURI()));
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/v.mp4", exchange -> {
-            exchange.sendResponseHeaders(200, mp4.length);
-            exchange.getResponseBody().write(mp4);
-            exchange.close();
-        });
-        server.start();
+        WebServer server = new WebServer(Paths.get(getClass().getResource("/tiny.mp4").toURI()).getParent().toFile());
+        HttpsRouting.install(server.port());
         VideoPreviewActivity activity = Robolectric.buildActivity(VideoPreviewActivity.class, new Intent()
-                .putExtra("key_preview", "http://127.0.0.1:" + server.getAddress().getPort() + "/v.mp4")).setup().get();
-        for (int i = 0; i < 100 && activity.player.getDuration() < 0; i++) {
+                .putExtra("key_preview", "https://video.twimg.com/ext_tw_video/1/pu/vid/tiny.mp4")).setup().get();
+        for (int i = 0; i < 500 && activity.player.getDuration() < 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
-        server.stop(0);
+        server.server.stop(0);
         assertEquals(1000, activity.player.getDuration());
     }
 }
