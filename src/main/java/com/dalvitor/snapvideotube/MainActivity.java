@@ -22,7 +22,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.AnalyticsEvent;
@@ -64,6 +66,8 @@ public class MainActivity extends AppCompatActivity implements OnDataLoadedListe
     @Override
     public void onDataLoaded(List<WhatsAppItem> items) {
         adapter.items = new ArrayList<>(items);
+        // the newest first, whatever order the saved lists are sorted in
+        Collections.sort(adapter.items, (a, b) -> Long.compare(new File(b.path).lastModified(), new File(a.path).lastModified()));
         adapter.notifyDataSetChanged();
     }
 

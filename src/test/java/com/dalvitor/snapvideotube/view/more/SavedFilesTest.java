@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvitor.snapvideotube.R;
 import com.dalvitor.snapvideotube.model.WhatsAppItem;
-import com.dalvitor.snapvideotube.view.base.BaseActivity;
+import com.dalvitor.snapvideotube.view.insta.InstaActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,18 +39,6 @@ import unnamed.StorageUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedFilesTest {
-
-    public static class Host extends BaseActivity {
-        @Override
-        public int getLayoutId() {
-            return R.layout.activity_base;
-        }
-
-        @Override
-        public void setupViews() {
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, SavedMediaFragment.newInstance(2), "saved").commitNow();
-        }
-    }
 
     File fb, insta;
 
@@ -108,9 +96,10 @@ public class SavedFilesTest {
 
     @Test
     public void instagramTabListsOnlyItsFolder() {
-        Host host = Robolectric.setupActivity(Host.class);
+        InstaActivity activity = Robolectric.setupActivity(InstaActivity.class);
+        activity.mViewPager.setCurrentItem(1);
         ShadowLooper.idleMainLooper();
-        SavedMediaFragment fragment = (SavedMediaFragment) host.getSupportFragmentManager().findFragmentByTag("saved");
+        SavedMediaFragment fragment = (SavedMediaFragment) activity.getSupportFragmentManager().getFragments().get(1);
         assertEquals(Collections.singletonList(new WhatsAppItem(insta.getPath(), 0)), fragment.savedAdapter.allItems);
     }
 }
