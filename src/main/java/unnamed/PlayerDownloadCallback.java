@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -46,12 +47,14 @@ import java.io.File;
 
                 Context context = activity.getApplicationContext();
                 String str = activity.outputPath;
-                // Registers the output path in MediaStore as video/mp4, then requests a media scan
-                // of the same file.
-                ContentValues contentValues = new ContentValues(2);
-                contentValues.put("mime_type", "video/mp4");
-                contentValues.put("_data", str);
-                context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+                // Below Android 10, registers the output path in MediaStore as video/mp4 (later
+                // ones refuse _data), then requests a media scan of the same file.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    ContentValues contentValues = new ContentValues(2);
+                    contentValues.put("mime_type", "video/mp4");
+                    contentValues.put("_data", str);
+                    context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+                }
                 context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + str)));
                 // finish does not stop this lambda, so the timer below is still cancelled.
                 activity.finish();

@@ -869,7 +869,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
     }
 
     /**
-     * Copies every selected item into the given folder once access is granted. selectedItems must
+     * Moves every selected item into the given folder once access is granted. selectedItems must
      * be non-empty, because the first selected path is passed to SafAccess.
      */
     public final void saveAllToSafFolder(final File file, final ResultCallback<HashMap<String, String>> callback) {
@@ -881,7 +881,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
             @Override
             public void onGranted() {
                 SavedMediaFragment.showProgress(SavedMediaFragment.this);
-                AsyncTask copyTask = new CopyFilesTask(file, new ResultCallback<HashMap<String, String>>() {
+                AsyncTask copyTask = new MoveFilesTask(file, new ResultCallback<HashMap<String, String>>() {
                     @Override
                     public void onResult(HashMap<String, String> completeFiles) {
                         if (SavedMediaFragment.this.progressDialog != null && SavedMediaFragment.this.progressDialog.isShowing()) {
@@ -918,7 +918,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
     public WhatsAppItem pendingItem;
 
     /**
-     * Copies one item into the given folder. On success it records the copy in the private-file
+     * Moves one item into the given folder. On success it records the move in the private-file
      * map and drops the item from both adapter lists before reloading.
      */
     public final void saveSingleToSafFolder(final File file, final WhatsAppItem item) {
@@ -926,7 +926,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
             @Override
             public void onGranted() {
                 SavedMediaFragment.showProgress(SavedMediaFragment.this);
-                new CopyFilesTask(file, new ResultCallback<HashMap<String, String>>() {
+                new MoveFilesTask(file, new ResultCallback<HashMap<String, String>>() {
                     @Override
                     public void onResult(HashMap<String, String> completeFiles) {
                         if (SavedMediaFragment.this.progressDialog != null && SavedMediaFragment.this.progressDialog.isShowing()) {

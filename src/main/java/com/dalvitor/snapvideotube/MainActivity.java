@@ -50,6 +50,12 @@ public class MainActivity extends AppCompatActivity implements OnDataLoadedListe
         rvRecent.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvRecent.setAdapter(adapter);
         EventBus.getDefault().register(this);
+    }
+
+    // each time the hub comes to the front, so files saved on other screens show
+    @Override
+    public void onStart() {
+        super.onStart();
         loadData();
     }
 

@@ -17,11 +17,14 @@ import com.dalvitor.snapvideotube.view.splash.SplashActivity;
 import com.dalvitor.snapvideotube.view.twitter.TweetActivity;
 import com.dalvitor.snapvideotube.view.whatsapp.WhatsAppActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 
@@ -30,8 +33,17 @@ import unnamed.StorageUtils;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    @Before
+    public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    static ActivityController<MainActivity> hub() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("ads_intro", true)).setup();
+    }
+
     static MainActivity start() {
-        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("ads_intro", true)).setup().get();
+        return hub().get();
     }
 
     @Test
@@ -64,6 +76,18 @@ public class MainActivityTest {
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(activity.adapter.items.get(0).path, preview.getStringExtra("key_preview"));
+    }
+
+    @Test
+    public void stripShowsFileSavedWhileAnotherScreenWasInFront() throws Exception {
+        ActivityController<MainActivity> hub = hub();
+        ShadowLooper.idleMainLooper();
+        hub.pause().stop();
+        File file = new File(StorageUtils.getDownloadFolder(hub.get(), 2), "new.jpg");
+        file.createNewFile();
+        hub.restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(file.getPath(), hub.get().adapter.items.get(0).path);
     }
 
     @Test(expected = NullPointerException.class)

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -58,8 +56,6 @@ public class PlayerActivityTest {
     @Test
     public void saveWritesNewFileInSourceFolderAndFinishes() throws Exception {
         PlayerActivity activity = open();
-        // a media store that takes the file path, as before Android 10 (Robolectric's fake refuses it)
-        ShadowContentResolver.registerProviderInternal("media", null);
         activity.btn_save.performClick();
         activity.saveTask.getExecutor().submit(() -> { }).get();
         ShadowLooper.idleMainLooper();
@@ -68,7 +64,6 @@ public class PlayerActivityTest {
         assertTrue(out.getName(), out.getName().matches("clip_DEFAULT_\\d{6}_\\d\\d-\\d{6}\\.mp4"));
         assertArrayEquals(Files.readAllBytes(src.toPath()), Files.readAllBytes(out.toPath()));
         assertTrue(activity.isFinishing());
-        assertEquals(activity.outputPath, shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues().get("_data"));
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import unnamed.ResponseParser;
 import unnamed.SavedMediaFragment;
@@ -58,11 +59,10 @@ public class SavedFilesTest {
     }
 
     // the row's "more" button, then the popup item
-    static void popup(MoreActivity activity, File file, int itemId) {
-        RecyclerView rv = activity.rvHistory;
+    static void popup(RecyclerView rv, List<WhatsAppItem> items, File file, int itemId) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 2000);
-        int position = activity.adapter.items.indexOf(new WhatsAppItem(file.getPath(), 0));
+        int position = items.indexOf(new WhatsAppItem(file.getPath(), 0));
         rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_more).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
@@ -74,7 +74,7 @@ public class SavedFilesTest {
         MoreActivity activity = open();
         assertEquals(View.VISIBLE, activity.rvHistory.getVisibility());
         assertTrue(activity.adapter.allItems.containsAll(Arrays.asList(new WhatsAppItem(fb.getPath(), 0), new WhatsAppItem(insta.getPath(), 0))));
-        popup(activity, fb, R.id.menu_rename);
+        popup(activity.rvHistory, activity.adapter.items, fb, R.id.menu_rename);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(android.R.id.edit)).setText("clip");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -83,23 +83,38 @@ public class SavedFilesTest {
         assertTrue(new File(fb.getParent(), "clip.mp4").exists());
     }
 
+    static void assertMovedToPrivate(File file) {
+        File moved = new File(ResponseParser.getPrivateFolder(false), file.getName());
+        assertTrue(moved.exists() && !file.exists());
+        assertEquals(file.getPath(), ResponseParser.getMovedFiles().get(moved.getPath()));
+    }
+
     @Test
     public void moveToPrivateLeavesListAndIsRecorded() throws Exception {
         Files.write(ResponseParser.getPasswordFile().toPath(), Base64.encode("1234".getBytes(), Base64.DEFAULT));
         MoreActivity activity = open();
-        popup(activity, insta, R.id.menu_move_folder);
-        File moved = new File(ResponseParser.getPrivateFolder(false), "b.jpg");
-        assertTrue(moved.exists() && !insta.exists());
+        popup(activity.rvHistory, activity.adapter.items, insta, R.id.menu_move_folder);
+        assertMovedToPrivate(insta);
         assertFalse(activity.adapter.allItems.contains(new WhatsAppItem(insta.getPath(), 0)));
-        assertEquals(insta.getPath(), ResponseParser.getMovedFiles().get(moved.getPath()));
+    }
+
+    static SavedMediaFragment instagramTab() {
+        InstaActivity activity = Robolectric.setupActivity(InstaActivity.class);
+        activity.mViewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        return (SavedMediaFragment) activity.getSupportFragmentManager().getFragments().get(1);
     }
 
     @Test
     public void instagramTabListsOnlyItsFolder() {
-        InstaActivity activity = Robolectric.setupActivity(InstaActivity.class);
-        activity.mViewPager.setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
-        SavedMediaFragment fragment = (SavedMediaFragment) activity.getSupportFragmentManager().getFragments().get(1);
-        assertEquals(Collections.singletonList(new WhatsAppItem(insta.getPath(), 0)), fragment.savedAdapter.allItems);
+        assertEquals(Collections.singletonList(new WhatsAppItem(insta.getPath(), 0)), instagramTab().savedAdapter.allItems);
+    }
+
+    @Test
+    public void instagramTabMovesToPrivateFolder() throws Exception {
+        Files.write(ResponseParser.getPasswordFile().toPath(), Base64.encode("1234".getBytes(), Base64.DEFAULT));
+        SavedMediaFragment fragment = instagramTab();
+        popup(fragment.rvHistory, fragment.savedAdapter.items, insta, R.id.menu_save);
+        assertMovedToPrivate(insta);
     }
 }

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.os.Environment;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.dalvitor.snapvideotube.R;
 import com.dalvitor.snapvideotube.model.WhatsAppItem;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +95,28 @@ public class WhatsAppActivityTest {
         assertFalse(new File(saved, "b.mp4").exists());
         assertEquals(activity.getString(R.string.msg_save_success), ShadowToast.getTextOfLatestToast());
         assertEquals(null, activity.activeTask);
+    }
+
+    @Test
+    public void selectionDeleteLeavesTheGridConsistent() {
+        row("a.jpg").itemView.performLongClick();
+        row("c.png").itemView.performClick();
+        activity.activeTask.getMenu().performIdentifierAction(R.id.delete, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        fragment.rvCommon.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        fragment.rvCommon.layout(0, 0, 480, 2000);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, fragment.rvCommon.getChildCount());
+        assertEquals("b.mp4", fragment.adapter.items.get(0).getFileName());
+        assertFalse(new File(statuses, "a.jpg").exists());
+    }
+
+    @Test
+    public void selectAllWithAllButOneSelectedSelectsEvery() {
+        row("a.jpg").itemView.performLongClick();
+        row("b.mp4").itemView.performClick();
+        activity.activeTask.getMenu().performIdentifierAction(R.id.selectAll, 0);
+        assertEquals("3", activity.activeTask.getTitle());
     }
 
     @Test

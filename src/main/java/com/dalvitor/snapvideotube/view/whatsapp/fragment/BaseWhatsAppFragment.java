@@ -364,14 +364,8 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
                 StorageUtils.shareFiles(activity, adapter.selectedItems);
                 return true;
             case R.id.selectAll:
-                // With 3 or more items, the threshold is size - 1. For example, with 10 items, 8
-                // selected selects all, but 9 selected clears. With fewer than 3 items, the full
-                // size is the threshold.
-                if (adapter.items.size() >= 3) {
-                    adapter.selectAll(adapter.selectedItems.size() < ((adapter.items.size()) - 1));
-                } else {
-                    adapter.selectAll(adapter.selectedItems.size() < (adapter.items.size()));
-                }
+                // Selects every item unless all are selected already, then clears.
+                adapter.selectAll(adapter.selectedItems.size() < (adapter.items.size()));
 
                 updateSelectedCount();
 
@@ -402,6 +396,7 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
                             adapter.items.remove(selectedItem);
                             adapter.allItems.remove(selectedItem);
                         }
+                        adapter.notifyDataSetChanged();
                         adapter.selectedItems.clear();
 
                         loadData();
