@@ -67,8 +67,8 @@ public class DownloadCompleteNotifier implements DownloadListener {
         if (completeBuilder != null) {
             completeBuilder.setProgress(0, 0, false);
             completeBuilder.setContentTitle(context.getString(R.string.completed));
-            notificationHolder.getManager().notify(task.url.hashCode(), completeBuilder.build());
             notificationManager.cancelAll();
+            notificationHolder.getManager().notify(task.url.hashCode(), completeBuilder.build());
         }
         if (rateCounter == 0) {
             int rates = StorageUtils.getInt(context, "key_rate");

@@ -45,8 +45,8 @@ import com.dalvitor.snapvideotube.view.fb.FacebookActivity;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -263,11 +263,15 @@ public class FacebookVideoFragment extends Fragment implements VideoListListener
                     }
                 });
                 dialog.show();
-                float sizevideo = fetchContentLength(videoUrl);
-                sizeView.setText(sizevideo / 1024f / 1024f / 1024f > 1.0F ? String.format(Locale.getDefault(), "", sizevideo / 1024f / 1024f / 1024f) :
-                        sizevideo / 1024f / 1024f > 1.0F ? String
-                                .format(Locale.getDefault(), "", sizevideo / 1024 /
-                                        1024) : String.format(Locale.getDefault(), "", sizevideo / 1024));
+                // The size is asked for off the main thread and shown when it comes
+                final TextView sizeView = FacebookVideoFragment.this.sizeView;
+                new Thread(() -> {
+                    float sizevideo = fetchContentLength(videoUrl);
+                    sizeView.post(() -> sizeView.setText(sizevideo / 1024f / 1024f / 1024f > 1.0F ? String.format(Locale.getDefault(), "", sizevideo / 1024f / 1024f / 1024f) :
+                            sizevideo / 1024f / 1024f > 1.0F ? String
+                                    .format(Locale.getDefault(), "", sizevideo / 1024 /
+                                            1024) : String.format(Locale.getDefault(), "", sizevideo / 1024)));
+                }).start();
                 String FACEBOOK_VIDEO_URL_BASE = "https://www.facebook.com/watch/?v=";
                 String url = FACEBOOK_VIDEO_URL_BASE + videoID;
 
@@ -350,9 +354,10 @@ public class FacebookVideoFragment extends Fragment implements VideoListListener
 
         try {
             URL u = new URL(url);
-            URLConnection urlConnection = u.openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) u.openConnection();
             urlConnection.connect();
             urlLength = urlConnection.getContentLength();
+            urlConnection.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -418,46 +423,52 @@ public class FacebookVideoFragment extends Fragment implements VideoListListener
 
                     boolean isReady = StorageUtils.isStorageReady(activity);
                     if (isReady) {
-                        long i = fetchContentLength(url);
-                        if (StorageUtils.getStorageVolumes(activity).size() > 1) {
-                            long m = i / (1024 * 1024);
-                            if (StorageUtils.getAvailableSpaceMb() <= 50) {
-                                if (StorageUtils.getAvailableSpaceMb() - m > 0) {
-                                    DownloadService.enqueue(getContext(), new DownloadItem(url), 1);
-                                } else {
-                                    Toast.makeText(activity, activity.getString(2131755229), Toast.LENGTH_SHORT).show();
-                                }
-                            } else {
-                                if (StorageUtils.getAvailableSpaceMb() <= m) {
-                                    Toast.makeText(activity, activity.getString(R.string.insufficientSpace), Toast.LENGTH_SHORT).show();
-                                } else {
-                                    if (StorageUtils.getAvailableSpaceMb() - m > 0) {
-                                        DownloadService.enqueue(getContext(), new DownloadItem(url), 1);
-                                    }
-                                }
-                            }
-                        } else {
-                            if (StorageUtils.getDownloadFolder(activity, 1).contains(activity.getPackageName())) {
-                                Toast.makeText(activity, "Your memory card has been changed. Please change the path to perform the function!", Toast.LENGTH_SHORT).show();
-                            } else {
-                                long m = i / (1024 * 1024);
-                                if (StorageUtils.getAvailableSpaceMb() <= 50) {
-                                    if (StorageUtils.getAvailableSpaceMb() - m > 0) {
-                                        DownloadService.enqueue(getContext(), new DownloadItem(url), 1);
-                                    } else {
-                                        Toast.makeText(activity, activity.getString(2131755229), Toast.LENGTH_SHORT).show();
-                                    }
-                                } else {
-                                    if (StorageUtils.getAvailableSpaceMb() <= m) {
-                                        Toast.makeText(activity, activity.getString(R.string.insufficientSpace), Toast.LENGTH_SHORT).show();
-                                    } else {
+                        // The size is asked for off the main thread, and the checks below run
+                        // back on it
+                        new Thread(() -> {
+                            long i = fetchContentLength(url);
+                            activity.runOnUiThread(() -> {
+                                if (StorageUtils.getStorageVolumes(activity).size() > 1) {
+                                    long m = i / (1024 * 1024);
+                                    if (StorageUtils.getAvailableSpaceMb() <= 50) {
                                         if (StorageUtils.getAvailableSpaceMb() - m > 0) {
                                             DownloadService.enqueue(getContext(), new DownloadItem(url), 1);
+                                        } else {
+                                            Toast.makeText(activity, activity.getString(2131755229), Toast.LENGTH_SHORT).show();
+                                        }
+                                    } else {
+                                        if (StorageUtils.getAvailableSpaceMb() <= m) {
+                                            Toast.makeText(activity, activity.getString(R.string.insufficientSpace), Toast.LENGTH_SHORT).show();
+                                        } else {
+                                            if (StorageUtils.getAvailableSpaceMb() - m > 0) {
+                                                DownloadService.enqueue(getContext(), new DownloadItem(url), 1);
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    if (StorageUtils.getDownloadFolder(activity, 1).contains(activity.getPackageName())) {
+                                        Toast.makeText(activity, "Your memory card has been changed. Please change the path to perform the function!", Toast.LENGTH_SHORT).show();
+                                    } else {
+                                        long m = i / (1024 * 1024);
+                                        if (StorageUtils.getAvailableSpaceMb() <= 50) {
+                                            if (StorageUtils.getAvailableSpaceMb() - m > 0) {
+                                                DownloadService.enqueue(getContext(), new DownloadItem(url), 1);
+                                            } else {
+                                                Toast.makeText(activity, activity.getString(2131755229), Toast.LENGTH_SHORT).show();
+                                            }
+                                        } else {
+                                            if (StorageUtils.getAvailableSpaceMb() <= m) {
+                                                Toast.makeText(activity, activity.getString(R.string.insufficientSpace), Toast.LENGTH_SHORT).show();
+                                            } else {
+                                                if (StorageUtils.getAvailableSpaceMb() - m > 0) {
+                                                    DownloadService.enqueue(getContext(), new DownloadItem(url), 1);
+                                                }
+                                            }
                                         }
                                     }
                                 }
-                            }
-                        }
+                            });
+                        }).start();
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.lackofmemory), Toast.LENGTH_SHORT).show();
                     }

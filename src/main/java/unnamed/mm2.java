@@ -19,7 +19,7 @@ public final class mm2<K> implements Map.Entry<K, Object> {
   public final Object getValue() {
     if (entry.getValue() != null) {
       km2.c();
-      throw null;
+      return entry.getValue().a;
     }
     return null;
   }

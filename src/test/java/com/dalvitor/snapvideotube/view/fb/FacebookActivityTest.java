@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.dalvitor.snapvideotube.R;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -66,12 +68,34 @@ public class FacebookActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         await(() -> fragment.titleView.getText().toString().equals("beach_day"));
         ShadowDialog.getLatestDialog().findViewById(R.id.downloadlayout).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
         File file = new File(StorageUtils.getDownloadFolder(activity, 1), "beach_day.mp4");
         await(file::exists);
         assertArrayEquals(data, Files.readAllBytes(file.toPath()));
         server.server.stop(0);
+    }
+
+    @Test
+    public void tappedVideoAsksItsSizeOffTheMainThread() throws Exception {
+        ServerSocket silent = new ServerSocket(0);
+        HttpsRouting.install(silent.getLocalPort());
+        FacebookActivity activity = Robolectric.buildActivity(FacebookActivity.class).setup().get();
+        FacebookVideoFragment fragment = (FacebookVideoFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        new Thread(() -> {
+            try {
+                Thread.sleep(1500);
+                silent.close();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }).start();
+        long start = System.currentTimeMillis();
+        fragment.processVideo("https://video-hkg4-1.xx.fbcdn.net/v/t39/slow.mp4", "slow");
+        assertTrue(System.currentTimeMillis() - start < 1000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        await(() -> fragment.emptyTextView.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -3,9 +3,13 @@ package com.dalvitor.snapvideotube.view.insta;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.content.Context.CLIPBOARD_SERVICE;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -110,6 +114,13 @@ public class InstaActivityTest {
         fetch("https://twitter.com/a/status/1");
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(activity.getString(R.string.invalid_url), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pasteOfAnImageClipLeavesTheFieldEmpty() {
+        ((ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newRawUri("photo", Uri.parse("content://media/external/images/media/1")));
+        click(R.id.btnInstaPaste);
+        assertEquals("", ((TextView) activity.findViewById(R.id.edtUrl)).getText().toString());
     }
 
     @Test

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.content.Context.CLIPBOARD_SERVICE;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
@@ -110,5 +114,12 @@ public class TweetActivityTest {
         lookUp("https://twitter.com/someone");
         assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(fragment.progressDialog.isShowing());
+    }
+
+    @Test
+    public void pasteOfAnImageClipLeavesTheFieldEmpty() {
+        ((ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newRawUri("photo", Uri.parse("content://media/external/images/media/1")));
+        click(R.id.txtPaste);
+        assertEquals("", fragment.mEdtUrl.getText().toString());
     }
 }

@@ -121,9 +121,10 @@ public class WhatsAppActivityTest {
 
     @Test
     public void deletedRowStaysOutOfSelectAll() {
+        row("a.jpg").itemView.performLongClick();
+        row("b.mp4").itemView.performClick();
         row("a.jpg").ivDelete.performClick();
         ShadowLooper.idleMainLooper();
-        row("b.mp4").itemView.performLongClick();
         activity.activeTask.getMenu().performIdentifierAction(R.id.selectAll, 0);
         assertEquals("2", activity.activeTask.getTitle());
         assertFalse(new File(statuses, "a.jpg").exists());

@@ -67,9 +67,9 @@ public class InstaFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 InstaFragment fragment = target;
-                // The field is cleared first, so it stays empty when there is no clip.
+                // The field is cleared first, so it stays empty when there is no text clip.
                 fragment.mInputLink.setText("");
-                if (fragment.clipboardManager.getPrimaryClip() != null) {
+                if (fragment.clipboardManager.getPrimaryClip() != null && fragment.clipboardManager.getPrimaryClip().getItemAt(0).getText() != null) {
                     // This only fills the field. Unlike onResume, it starts no fetch.
                     fragment.mInputLink.setText(fragment.clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
                 }

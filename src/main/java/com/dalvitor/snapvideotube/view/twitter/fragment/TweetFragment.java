@@ -134,9 +134,9 @@ public class TweetFragment extends BaseFragment implements TweetView {
     // OnClick
 
     public void pasteLink() {
-        // Cleared first, so an empty clipboard leaves the field empty.
+        // Cleared first, so an empty or non-text clipboard leaves the field empty.
         mEdtUrl.setText("");
-        if (null != clipboardManager.getPrimaryClip()) {
+        if (null != clipboardManager.getPrimaryClip() && null != clipboardManager.getPrimaryClip().getItemAt(0).getText()) {
             String clipboardCopy = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
             mEdtUrl.setText(clipboardCopy);
         }

@@ -131,7 +131,7 @@ public class WhatsAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             //-------------delete--------------
             holder.ivDelete.setOnClickListener(view -> {
                 // The file is deleted and the media scanner told before the entry leaves items.
-                // items and allItems lose the entry here; selectedItems keeps it.
+                // items, allItems and selectedItems all lose the entry here.
                 new File(item.path).delete();
 
                 // Tell the media scanner about the deleted file.
@@ -141,6 +141,7 @@ public class WhatsAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 int pos = holder.getAdapterPosition();
                 items.remove(item);
                 allItems.remove(item);
+                selectedItems.remove(item);
 
                 notifyItemRemoved(pos);
 
