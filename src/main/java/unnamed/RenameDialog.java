@@ -8,9 +8,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dalvitor.snapvideotube.R;
 
+import java.io.File;
+
 /**
  * Asks for a new file name and hands the listener the full new path: folderPath/name + extension.
- * A blank name or one holding "/" is refused here.
+ * A blank name, one holding "/" or the name of a file already there is refused here.
  */
 public class RenameDialog {
     public interface OnRenameListener {
@@ -42,6 +44,9 @@ public class RenameDialog {
                     String name = input.getText().toString().trim();
                     if (name.isEmpty() || name.contains("/")) {
                         Toast.makeText(activity, activity.getString(R.string.errorRenameEmpty), Toast.LENGTH_SHORT).show();
+                    } else if (new File(folderPath, name + extension).exists()) {
+                        // renaming onto another file would replace it
+                        Toast.makeText(activity, activity.getString(R.string.file_already_exists), Toast.LENGTH_SHORT).show();
                     } else {
                         onRenameListener.onRename(folderPath + "/" + name + extension);
                     }

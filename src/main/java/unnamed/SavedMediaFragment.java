@@ -783,13 +783,17 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                                             // index of -1.
                                             values.put("title", scannedPath.substring(scannedPath.lastIndexOf("/") + 1, scannedPath.lastIndexOf(".")));
 
-                                            values.put("mime_type", "video/*");
+                                            values.put("mime_type", StorageUtils.isVideo(scannedPath) ? "video/*" : "image/*");
                                             values.put("_data", scannedPath);
-                                            SavedMediaFragment.this.hostActivity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                                            SavedMediaFragment.this.hostActivity.getContentResolver().insert(StorageUtils.isVideo(scannedPath) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                                         }
-                                        // Starts the reload that cancelLoadTask made room for
-                                        // above. Its result comes back through onDataLoaded.
-                                        SavedMediaFragment.this.loadTask = new LoadSavedItemsTask(SavedMediaFragment.this.hostActivity, SavedMediaFragment.this.downloadType, SavedMediaFragment.this).execute(new Void[0]);
+                                        // Starts the reload on the main thread, in place of any
+                                        // load still running. Its result comes back through
+                                        // onDataLoaded.
+                                        SavedMediaFragment.this.hostActivity.runOnUiThread(() -> {
+                                            cancelLoadTask();
+                                            SavedMediaFragment.this.loadTask = new LoadSavedItemsTask(SavedMediaFragment.this.hostActivity, SavedMediaFragment.this.downloadType, SavedMediaFragment.this).execute(new Void[0]);
+                                        });
                                     }
                                 });
                             }
@@ -840,8 +844,8 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                     return false;
                 } else {
                     Intent shareIntent = new Intent("android.intent.action.SEND");
-                    shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(item.mediaId == -1 ? "file://" + item.path : item.getContentUri()));
-                    shareIntent.setType("video/*");
+                    shareIntent.putExtra("android.intent.extra.STREAM", item.mediaId == -1 ? StorageUtils.getUri(SavedMediaFragment.this.hostActivity, item.path) : Uri.parse(item.getContentUri()));
+                    shareIntent.setType(StorageUtils.isVideo(item.path) ? "video/*" : "image/*");
                     SavedMediaFragment.this.startActivity(Intent.createChooser(shareIntent, SavedMediaFragment.this.getString(R.string.builder)));
                     return true;
                 }

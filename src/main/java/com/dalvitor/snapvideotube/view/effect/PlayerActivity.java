@@ -28,6 +28,7 @@ import com.google.android.gms.ads.AdView;
 import com.dalvitor.snapvideotube.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -264,13 +265,18 @@ public class PlayerActivity extends AppCompatActivity implements OnItemClickList
         this.gpuPlayerView.setGlFilter(this.glFilter);
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(this.videoPath);
-        // rotated by 90 degrees: width and height are swapped
-        if (mediaMetadataRetriever.extractMetadata(24).equals("90")) {
+        // rotated by 90 or 270 degrees: width and height are swapped
+        if (mediaMetadataRetriever.extractMetadata(24).equals("90") || mediaMetadataRetriever.extractMetadata(24).equals("270")) {
             this.videoWidth = Integer.parseInt(mediaMetadataRetriever.extractMetadata(19));
             this.videoHeight = Integer.parseInt(mediaMetadataRetriever.extractMetadata(18));
         } else {
             this.videoWidth = Integer.parseInt(mediaMetadataRetriever.extractMetadata(18));
             this.videoHeight = Integer.parseInt(mediaMetadataRetriever.extractMetadata(19));
+        }
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         // The longer side is fitted to the screen width. With a 720x1280 video on a 1080 screen,
         // height is 1080 and width is 1080*720/1280 = 607. With both sides zero, the division
@@ -297,6 +303,15 @@ public class PlayerActivity extends AppCompatActivity implements OnItemClickList
 
     }
 
+
+    @Override
+    public void onDestroy() {
+        // The timed filter's preview timer ends with the screen
+        if (this.timer1 != null) {
+            this.timer1.cancel();
+        }
+        super.onDestroy();
+    }
 
     public void applyFilter(VideoFilterType filterType) {
         this.selectedFilter = filterType;

@@ -490,9 +490,9 @@ public class MoreActivity extends AppCompatActivity
                     return true;
                 case R.id.menu_share:
                     Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-                    Uri uri = item.mediaId == -1 ? Uri.parse(FileNames.newBuilder("file://").append(item.path).toString()) : Uri.parse(item.getContentUri());
+                    Uri uri = item.mediaId == -1 ? StorageUtils.getUri(this, item.path) : Uri.parse(item.getContentUri());
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                    String mimeType = "video/*";
+                    String mimeType = StorageUtils.isVideo(item.path) ? "video/*" : "image/*";
                     shareIntent.setType(mimeType);
                     startActivity(Intent.createChooser(shareIntent, getString(R.string.txt_share)));
                     return true;
@@ -539,19 +539,19 @@ public class MoreActivity extends AppCompatActivity
                             cancelTask();
                             MediaScannerConnection.scanFile(this, new String[]{newName}, null,
                                     (path, uri1) -> {
-                                        // When the scanner returns no URI, a video row is inserted
-                                        // by hand with title, mime type and path.
+                                        // When the scanner returns no URI, a video or image row is
+                                        // inserted by hand with title, mime type and path.
                                         if (uri1 == null) {
                                             ContentValues values = new ContentValues(3);
                                             // The title is the file name without its extension:
                                             // "/x/clip.mp4" gives "clip". The path needs a '.'
                                             // after its last '/', or substring throws.
                                             values.put("title", path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")));
-                                            values.put("mime_type", "video/*");
+                                            values.put("mime_type", StorageUtils.isVideo(path) ? "video/*" : "image/*");
                                             values.put("_data", path);
-                                            getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                                            getContentResolver().insert(StorageUtils.isVideo(path) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                                         }
-                                        task = new LoadSavedItemsTask(this, 5, this).execute();
+                                        runOnUiThread(() -> task = new LoadSavedItemsTask(this, 5, this).execute());
                                     });
                         } else {
                             Toast.makeText(this, getString(R.string.rename_failed), Toast.LENGTH_SHORT).show();

@@ -393,7 +393,7 @@ public class PrivateActivity extends AppCompatActivity implements OnDataLoadedLi
     }
 
     public void openItem(WhatsAppItem item) {
-        unlocked = false;
+        suppressLock = false;
         if (actionMode == null) {
             if (StorageUtils.isVideo(item.path)) {
                 Intent intent = new Intent(this, VideoPreviewActivity.class);
@@ -482,7 +482,7 @@ public class PrivateActivity extends AppCompatActivity implements OnDataLoadedLi
                     }
                     intent = new Intent(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
-                    intent.setType("video/*");
+                    intent.setType(StorageUtils.isVideo(item.path) ? "video/*" : "image/*");
                     startActivity(Intent.createChooser(intent, PrivateActivity.this.getString(2131755225)));
                     return true;
                 case R.id.action_save:

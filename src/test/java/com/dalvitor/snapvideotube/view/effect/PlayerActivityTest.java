@@ -31,9 +31,13 @@ public class PlayerActivityTest {
     File src;
 
     PlayerActivity open() throws Exception {
+        return open("0");
+    }
+
+    PlayerActivity open(String rotation) throws Exception {
         src = new File(StorageUtils.getDownloadFolder(RuntimeEnvironment.getApplication(), 1), "clip.mp4");
         Files.write(src.toPath(), new byte[1 << 22]);
-        String[] meta = {"24", "0", "18", "640", "19", "360"};
+        String[] meta = {"24", rotation, "18", "640", "19", "360"};
         for (int i = 0; i < meta.length; i += 2) {
             ShadowMediaMetadataRetriever.addMetadata(src.getPath(), Integer.parseInt(meta[i]), meta[i + 1]);
         }
@@ -51,6 +55,12 @@ public class PlayerActivityTest {
         assertFalse(((FilterAdapterNew.FilterViewHolder) list.findViewHolderForAdapterPosition(0)).ivFilter.border);
         assertSame(activity.glFilter, activity.gpuPlayerView.filter);
         assertEquals("Sepia", ((ShaderFilter) activity.gpuPlayerView.filter).name);
+    }
+
+    @Test
+    public void videoTurnedBy270IsSizedUpright() throws Exception {
+        PlayerActivity activity = open("270");
+        assertTrue(activity.gpuPlayerView.getLayoutParams().height > activity.gpuPlayerView.getLayoutParams().width);
     }
 
     @Test

@@ -1,10 +1,14 @@
 package com.dalvitor.snapvideotube.view.more;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -81,6 +86,35 @@ public class SavedFilesTest {
         ShadowLooper.idleMainLooper();
         assertFalse(fb.exists());
         assertTrue(new File(fb.getParent(), "clip.mp4").exists());
+    }
+
+    @Test
+    public void renameOntoAnotherFileKeepsBoth() throws Exception {
+        File other = new File(fb.getParent(), "clip.mp4");
+        Files.write(other.toPath(), new byte[]{3});
+        MoreActivity activity = open();
+        popup(activity.rvHistory, activity.adapter.items, fb, R.id.menu_rename);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(android.R.id.edit)).setText("clip");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(fb.exists());
+        assertArrayEquals(new byte[]{3}, Files.readAllBytes(other.toPath()));
+    }
+
+    static Uri sharedStream(Activity activity) {
+        Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+    }
+
+    @Test
+    public void shareHandsOnAContentUri() {
+        MoreActivity activity = open();
+        popup(activity.rvHistory, activity.adapter.items, fb, R.id.menu_share);
+        assertEquals("content", sharedStream(activity).getScheme());
+        SavedMediaFragment fragment = instagramTab();
+        popup(fragment.rvHistory, fragment.savedAdapter.items, insta, R.id.menu_share);
+        assertEquals("content", sharedStream(fragment.getActivity()).getScheme());
     }
 
     static void assertMovedToPrivate(File file) {
