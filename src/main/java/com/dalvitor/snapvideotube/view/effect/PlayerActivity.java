@@ -266,7 +266,8 @@ public class PlayerActivity extends AppCompatActivity implements OnItemClickList
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(this.videoPath);
         // rotated by 90 or 270 degrees: width and height are swapped
-        if (mediaMetadataRetriever.extractMetadata(24).equals("90") || mediaMetadataRetriever.extractMetadata(24).equals("270")) {
+        String rotation = mediaMetadataRetriever.extractMetadata(24);
+        if (rotation.equals("90") || rotation.equals("270")) {
             this.videoWidth = Integer.parseInt(mediaMetadataRetriever.extractMetadata(19));
             this.videoHeight = Integer.parseInt(mediaMetadataRetriever.extractMetadata(18));
         } else {

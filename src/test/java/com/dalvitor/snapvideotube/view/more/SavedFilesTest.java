@@ -74,16 +74,20 @@ public class SavedFilesTest {
         ShadowLooper.idleMainLooper();
     }
 
+    static void rename(MoreActivity activity, File file, String name) {
+        popup(activity.rvHistory, activity.adapter.items, file, R.id.menu_rename);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(android.R.id.edit)).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void listsBothSourcesAndRenamesOnDisk() {
         MoreActivity activity = open();
         assertEquals(View.VISIBLE, activity.rvHistory.getVisibility());
         assertTrue(activity.adapter.allItems.containsAll(Arrays.asList(new WhatsAppItem(fb.getPath(), 0), new WhatsAppItem(insta.getPath(), 0))));
-        popup(activity.rvHistory, activity.adapter.items, fb, R.id.menu_rename);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(android.R.id.edit)).setText("clip");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        rename(activity, fb, "clip");
         assertFalse(fb.exists());
         assertTrue(new File(fb.getParent(), "clip.mp4").exists());
     }
@@ -93,11 +97,7 @@ public class SavedFilesTest {
         File other = new File(fb.getParent(), "clip.mp4");
         Files.write(other.toPath(), new byte[]{3});
         MoreActivity activity = open();
-        popup(activity.rvHistory, activity.adapter.items, fb, R.id.menu_rename);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(android.R.id.edit)).setText("clip");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        rename(activity, fb, "clip");
         assertTrue(fb.exists());
         assertArrayEquals(new byte[]{3}, Files.readAllBytes(other.toPath()));
     }
