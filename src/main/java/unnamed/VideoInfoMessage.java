@@ -1,40 +1,40 @@
 package unnamed;
 
-public final class VideoInfoMessage extends yl2<VideoInfoMessage, VideoInfoMessage.Builder>
-        implements kn2 {
-    public static final VideoInfoMessage zzhvr;
-    public static volatile pn2<VideoInfoMessage> zzdz;
-    public int zzdl;
-    public rk2 zzhvq = rk2.c;
-    public rk2 zzhct = rk2.c;
-    public byte zzhul = 2;
+public final class VideoInfoMessage extends GeneratedMessageLite<VideoInfoMessage, VideoInfoMessage.Builder>
+        implements MessageLiteOrBuilder {
+    public static final VideoInfoMessage DEFAULT_INSTANCE;
+    public static volatile Parser<VideoInfoMessage> PARSER;
+    public int bitField0;
+    public ByteString urlBytes = ByteString.EMPTY;
+    public ByteString titleBytes = ByteString.EMPTY;
+    public byte memoizedIsInitialized = 2;
 
     static {
         VideoInfoMessage defaultInstance = new VideoInfoMessage();
-        zzhvr = defaultInstance;
-        yl2.zzhmm.put(VideoInfoMessage.class, defaultInstance);
+        DEFAULT_INSTANCE = defaultInstance;
+        GeneratedMessageLite.defaultInstanceMap.put(VideoInfoMessage.class, defaultInstance);
     }
 
-    public final void setUrlBytes(rk2 value) {
+    public final void setUrlBytes(ByteString value) {
         value.getClass();
-        this.zzdl |= 1;
-        this.zzhvq = value;
+        this.bitField0 |= 1;
+        this.urlBytes = value;
     }
 
-    public final void setTitleBytes(rk2 value) {
+    public final void setTitleBytes(ByteString value) {
         value.getClass();
-        this.zzdl |= 2;
-        this.zzhct = value;
+        this.bitField0 |= 2;
+        this.titleBytes = value;
     }
 
-    public static void setMessageTitleBytes(VideoInfoMessage message, rk2 value) {
+    public static void setMessageTitleBytes(VideoInfoMessage message, ByteString value) {
         message.setTitleBytes(value);
     }
 
     @Override
-    public final Object a(int method, Object argument, Object extra) {
-        // zp2.a maps the method number to its case below
-        int kind = zp2.a[method - 1];
+    public final Object dynamicMethod(int method, Object argument, Object extra) {
+        // MethodSwitchMap.cases maps the method number to its case below
+        int kind = MethodSwitchMap.cases[method - 1];
         switch (kind) {
             case 1:
                 return new VideoInfoMessage();
@@ -42,18 +42,18 @@ public final class VideoInfoMessage extends yl2<VideoInfoMessage, VideoInfoMessa
                 return new VideoInfoMessage.Builder();
             case 3: {
                 Object[] objects = new Object[]{"", "", ""};
-                return new tn2(zzhvr, "", objects);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 4:
-                return zzhvr;
+                return DEFAULT_INSTANCE;
             case 5: {
-                pn2 parser = zzdz;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (VideoInfoMessage.class) {
-                        parser = zzdz;
+                        parser = PARSER;
                         if (parser == null) {
-                            parser = new yl2.a<>(zzhvr);
-                            zzdz = parser;
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            PARSER = parser;
                         }
                     }
                 }
@@ -61,24 +61,24 @@ public final class VideoInfoMessage extends yl2<VideoInfoMessage, VideoInfoMessa
                 return parser;
             }
             case 6:
-                return Byte.valueOf(this.zzhul);
+                return Byte.valueOf(this.memoizedIsInitialized);
             case 7:
                 boolean initialized = argument != null;
-                this.zzhul = (byte) (initialized ? 1 : 0);
+                this.memoizedIsInitialized = (byte) (initialized ? 1 : 0);
                 return null;
             default:
                 throw new UnsupportedOperationException();
         }
     }
 
-    public static void setMessageUrlBytes(VideoInfoMessage message, rk2 value) {
+    public static void setMessageUrlBytes(VideoInfoMessage message, ByteString value) {
         message.setUrlBytes(value);
     }
 
-    public static final class Builder extends yl2.b<VideoInfoMessage, VideoInfoMessage.Builder>
-            implements kn2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<VideoInfoMessage, VideoInfoMessage.Builder>
+            implements MessageLiteOrBuilder {
         public Builder() {
-            super(zzhvr);
+            super(DEFAULT_INSTANCE);
         }
     }
 }

@@ -1,4 +1,4 @@
 // Compile stand-in for a protobuf-lite internal (MessageLite); nothing runs it.
 package unnamed;
 
-public interface jn2 { }
+public interface MessageLite { }

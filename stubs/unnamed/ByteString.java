@@ -1,6 +1,6 @@
 // Compile stand-in for a protobuf-lite internal (ByteString); nothing runs it.
 package unnamed;
 
-public class rk2 {
-    public static final rk2 c = new rk2();
+public class ByteString {
+    public static final ByteString EMPTY = new ByteString();
 }

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Map;
 
 /** Map entry whose value is held by a lazily evaluated field. */
-public final class mm2<K> implements Map.Entry<K, Object> {
-  public Map.Entry<K, km2> entry;
+public final class LazyEntry<K> implements Map.Entry<K, Object> {
+  public Map.Entry<K, LazyField> entry;
 
-  public mm2(Map.Entry<K, km2> entry) {
+  public LazyEntry(Map.Entry<K, LazyField> entry) {
     this.entry = entry;
   }
 
@@ -18,24 +18,24 @@ public final class mm2<K> implements Map.Entry<K, Object> {
   @Override
   public final Object getValue() {
     if (entry.getValue() != null) {
-      km2.c();
-      return entry.getValue().a;
+      LazyField.ensureInitialized();
+      return entry.getValue().value;
     }
     return null;
   }
 
   @Override
   public final Object setValue(Object value) {
-    if (!(value instanceof jn2)) {
+    if (!(value instanceof MessageLite)) {
       throw new IllegalArgumentException(
           "LazyField now only used for MessageSet, "
               + "and the value of MessageSet must be an instance of MessageLite");
     }
-    om2 field = entry.getValue();
-    jn2 newValue = (jn2) value;
-    jn2 previous = field.a;
-    field.b = null;
-    field.a = newValue;
+    LazyFieldLite field = entry.getValue();
+    MessageLite newValue = (MessageLite) value;
+    MessageLite previous = field.value;
+    field.delayedBytes = null;
+    field.value = newValue;
     return previous;
   }
 }

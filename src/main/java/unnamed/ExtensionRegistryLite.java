@@ -7,17 +7,17 @@ import java.util.Map;
 /**
  * Table of extensions keyed by an (object, field number) pair.
  */
-public class ml2 {
+public class ExtensionRegistryLite {
 
-  public ml2() {
-    this.extensionsByKey = new HashMap<ObjectIntPair, yl2.f<?, ?>>();
+  public ExtensionRegistryLite() {
+    this.extensionsByKey = new HashMap<ObjectIntPair, GeneratedMessageLite.GeneratedExtension<?, ?>>();
   }
 
   /** Returns the shared empty registry, setting it up on first use. */
-  public static ml2 getInstance() {
-    ml2 local = globalInstance;
+  public static ExtensionRegistryLite getInstance() {
+    ExtensionRegistryLite local = globalInstance;
     if (local == null) {
-      synchronized (ml2.class) {
+      synchronized (ExtensionRegistryLite.class) {
         local = globalInstance;
         if (local == null) {
           globalInstance = local = EMPTY_REGISTRY;
@@ -30,13 +30,13 @@ public class ml2 {
   /**
    * Returns the generated registry, loading it on first use.
    */
-  public static ml2 getGeneratedInstance() {
-    ml2 local = fullInstance;
+  public static ExtensionRegistryLite getGeneratedInstance() {
+    ExtensionRegistryLite local = fullInstance;
     if (local == null) {
-      synchronized (ml2.class) {
+      synchronized (ExtensionRegistryLite.class) {
         local = fullInstance;
         if (local == null) {
-          local = ExtensionLoader.load(ml2.class);
+          local = ExtensionLoader.load(ExtensionRegistryLite.class);
           fullInstance = local;
         }
       }
@@ -47,14 +47,14 @@ public class ml2 {
   /**
    * Constructs a registry backed by an empty, immutable map.
    */
-  public ml2(boolean empty) {
+  public ExtensionRegistryLite(boolean empty) {
     this.extensionsByKey = Collections.emptyMap();
   }
 
-  public static volatile ml2 globalInstance;
+  public static volatile ExtensionRegistryLite globalInstance;
 
-  public static volatile ml2 fullInstance;
-  public static final ml2 EMPTY_REGISTRY = new ml2(true);
+  public static volatile ExtensionRegistryLite fullInstance;
+  public static final ExtensionRegistryLite EMPTY_REGISTRY = new ExtensionRegistryLite(true);
 
   /** A (Object, int) pair, used as a map key. */
   public static final class ObjectIntPair {
@@ -81,5 +81,5 @@ public class ml2 {
     }
   }
 
-  public final Map<ObjectIntPair, yl2.f<?, ?>> extensionsByKey;
+  public final Map<ObjectIntPair, GeneratedMessageLite.GeneratedExtension<?, ?>> extensionsByKey;
 }

@@ -1,4 +1,4 @@
 // Compile stand-in for a protobuf-lite internal (Parser); nothing runs it.
 package unnamed;
 
-public interface pn2<T> { }
+public interface Parser<T> { }

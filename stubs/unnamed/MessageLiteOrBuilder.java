@@ -1,4 +1,4 @@
 // Compile stand-in for a protobuf-lite internal (MessageLiteOrBuilder); nothing runs it.
 package unnamed;
 
-public interface kn2 { }
+public interface MessageLiteOrBuilder { }
