@@ -1,20 +1,23 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
+
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public class tp0<T> implements zb2<T> {
+public class ReportingSettableFuture<T> implements ListenableFuture<T> {
 
-    public final fc2<T> future = new fc2<>();
+    public final SettableFuture<T> future = SettableFuture.create();
 
     /**
      * Sets the provided value for this future.
      * @return true if the value was set, false if the future has already been completed.
      */
     public final boolean setValue(T value) {
-        boolean result = future.a(value);
+        boolean result = future.set(value);
         if (!result) {
             AppHolder.instance.errorReporter
                     .report(new IllegalStateException("Provided SettableFuture with multiple values."),
@@ -30,7 +33,7 @@ public class tp0<T> implements zb2<T> {
 
     @Override
     public boolean isCancelled() {
-        return future.b instanceof qa2.d;
+        return future.isCancelled();
     }
 
     @Override
@@ -49,8 +52,8 @@ public class tp0<T> implements zb2<T> {
     }
 
     @Override
-    public void a(Runnable listener, Executor executor) {
-        future.a(listener, executor);
+    public void addListener(Runnable listener, Executor executor) {
+        future.addListener(listener, executor);
     }
 
     /**
