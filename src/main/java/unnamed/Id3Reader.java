@@ -2,18 +2,22 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 /**
  * Reads ID3 tags from a stream and outputs each complete tag as a metadata sample.
  */
-public final class Id3Reader implements pq {
+public final class Id3Reader implements ElementaryStreamReader {
 
     private static final String TAG = "Id3Reader";
 
     private static final int ID3_TAG_HEADER_LENGTH = 10;
 
-    public final wv idHeader;
+    public final ParsableByteArray idHeader;
 
     public boolean sampleStarted;
     public long timeUs;
@@ -21,39 +25,39 @@ public final class Id3Reader implements pq {
 
     public int bytesRead;
 
-    public to output;
+    public TrackOutput output;
 
     public Id3Reader() {
-        idHeader = new wv(ID3_TAG_HEADER_LENGTH);
+        idHeader = new ParsableByteArray(ID3_TAG_HEADER_LENGTH);
     }
 
     @Override
-    public void a() {
+    public void seek() {
         sampleStarted = false;
     }
 
     @Override
-    public void b() {
+    public void packetFinished() {
         if (sampleStarted
                 && tagSize != 0
                 && bytesRead == tagSize) {
-            output.a(timeUs, 1, tagSize, 0, null);
+            output.sampleMetadata(timeUs, C.BUFFER_FLAG_KEY_FRAME, tagSize, 0, null);
             sampleStarted = false;
         }
     }
 
     @Override
-    public void a(mo extractorOutput, TrackContainer.TrackIdInfo idInfo) {
+    public void createTracks(ExtractorOutput extractorOutput, TrackContainer.TrackIdInfo idInfo) {
 
         idInfo.generateNewId();
         idInfo.checkInitialized();
-        this.output = ((BaseExtractorOutput) extractorOutput).track(idInfo.trackId, 4);
+        this.output = extractorOutput.track(idInfo.trackId, 4);
         idInfo.checkInitialized();
-        this.output.a(new Format.Builder().setId(idInfo.trackFormatId).setSampleMimeType("application/id3").build());
+        this.output.format(new Format.Builder().setId(idInfo.trackFormatId).setSampleMimeType("application/id3").build());
     }
 
     @Override
-    public void a(long pesTimeUs, boolean dataAlignmentIndicator) {
+    public void packetStarted(long pesTimeUs, boolean dataAlignmentIndicator) {
         if (dataAlignmentIndicator) {
             sampleStarted = true;
             timeUs = pesTimeUs;
@@ -63,34 +67,34 @@ public final class Id3Reader implements pq {
     }
 
     @Override
-    public void a(wv data) {
+    public void consume(ParsableByteArray data) {
 
         if (!sampleStarted) {
             return;
         }
 
-        int remainingBytes = data.a();
+        int remainingBytes = data.bytesLeft();
 
         if (bytesRead < ID3_TAG_HEADER_LENGTH) {
             int copyBytes = Math.min(remainingBytes, ID3_TAG_HEADER_LENGTH - bytesRead);
-            System.arraycopy(data.a, data.b, idHeader.a, bytesRead, copyBytes);
+            System.arraycopy(data.getData(), data.getPosition(), idHeader.getData(), bytesRead, copyBytes);
             if (bytesRead + copyBytes == ID3_TAG_HEADER_LENGTH) {
-                idHeader.e(0);
+                idHeader.setPosition(0);
                 // the header must start with 'I', 'D', '3'
-                if (73 != idHeader.l()
-                        || 68 != idHeader.l()
-                        || 51 != idHeader.l()) {
+                if ('I' != idHeader.readUnsignedByte()
+                        || 'D' != idHeader.readUnsignedByte()
+                        || '3' != idHeader.readUnsignedByte()) {
                     Log.w(TAG, "Discarding invalid ID3 tag");
                     sampleStarted = false;
                     return;
                 }
-                idHeader.f(3);
-                tagSize = idHeader.k() + ID3_TAG_HEADER_LENGTH;
+                idHeader.skipBytes(3);
+                tagSize = idHeader.readSynchSafeInt() + ID3_TAG_HEADER_LENGTH;
             }
         }
 
         int bytesToWrite = Math.min(remainingBytes, tagSize - bytesRead);
-        output.a(data, bytesToWrite);
+        output.sampleData(data, bytesToWrite);
         bytesRead += bytesToWrite;
     }
 }

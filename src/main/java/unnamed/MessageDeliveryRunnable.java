@@ -2,12 +2,15 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlayerMessage;
+
 public class MessageDeliveryRunnable implements Runnable {
 
-    public final nm owner;
-    public final zm message;
+    public final ExoPlayerImplInternal owner;
+    public final PlayerMessage message;
 
-    public MessageDeliveryRunnable(nm owner, zm message) {
+    public MessageDeliveryRunnable(ExoPlayerImplInternal owner, PlayerMessage message) {
       this.owner = owner;
       this.message = message;
     }
@@ -15,8 +18,8 @@ public class MessageDeliveryRunnable implements Runnable {
     @Override
     public void run() {
       try {
-        nm.a(owner, message);
-      } catch (ExoPlayerException e) {
+        ExoPlayerImplInternal.deliverMessage(owner, message);
+      } catch (ExoPlaybackException e) {
         Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
         throw new RuntimeException(e);
       }

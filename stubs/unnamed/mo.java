@@ -1,4 +1,0 @@
-// Compile stand-in for an ExoPlayer internal (ExtractorOutput); nothing runs it.
-package unnamed;
-
-public interface mo { }
