@@ -3,28 +3,30 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import javax.inject.Provider;
+
 /**
  * Each get builds a new BundleSignalSource; nothing is cached here.
  */
 public final class DependencyFactory implements ProvidedValueFactory {
 
-    public final Provider2<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public final Provider2<PendingResult<Bundle>> bundleProvider;
+    public final Provider<PendingResult<Bundle>> bundleProvider;
 
-    public final Provider2<SignalStorage> storageProvider;
+    public final Provider<SignalStorage> storageProvider;
 
-    public final Provider2<SignalSettings> settingsProvider;
+    public final Provider<SignalSettings> settingsProvider;
 
     public DependencyFactory(
 
-        Provider2<Context> contextProvider,
+        Provider<Context> contextProvider,
 
-        Provider2<PendingResult<Bundle>> bundleProvider,
+        Provider<PendingResult<Bundle>> bundleProvider,
 
-        Provider2<SignalStorage> storageProvider,
+        Provider<SignalStorage> storageProvider,
 
-        Provider2<SignalSettings> settingsProvider) {
+        Provider<SignalSettings> settingsProvider) {
         this.contextProvider = contextProvider;
         this.bundleProvider = bundleProvider;
         this.storageProvider = storageProvider;

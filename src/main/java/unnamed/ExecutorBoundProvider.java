@@ -1,17 +1,21 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.concurrent.Executor;
 
+import javax.inject.Provider;
+
 public final class ExecutorBoundProvider implements ProvidedValueFactory {
-  public final Provider2<TaskConfig>
+  public final Provider<TaskConfig>
       taskConfigProvider;
 
-  public final Provider2<Executor> executorProvider;
+  public final Provider<Executor> executorProvider;
 
   public ExecutorBoundProvider(
-      Provider2<TaskConfig>
+      Provider<TaskConfig>
           taskConfigProvider,
-      Provider2<Executor> executorProvider) {
+      Provider<Executor> executorProvider) {
     this.taskConfigProvider = taskConfigProvider;
     this.executorProvider = executorProvider;
   }
@@ -21,7 +25,7 @@ public final class ExecutorBoundProvider implements ProvidedValueFactory {
     TaskConfig taskConfig = taskConfigProvider.get();
     Executor executor = executorProvider.get();
     TaskRunner runner = new TaskRunner<>(taskConfig, executor);
-    le.a(runner, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(runner, "Cannot return null from a non-@Nullable @Provides method");
     return runner;
   }
 }

@@ -1,19 +1,23 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Set;
 import java.util.concurrent.Executor;
 
+import javax.inject.Provider;
+
 public final class ExecutorSetProvider implements ProvidedValueFactory {
-  public final Provider2<Tokens>
+  public final Provider<Tokens>
       tokensProvider;
 
-  public final Provider2<Executor> executorProvider;
+  public final Provider<Executor> executorProvider;
 
   public ExecutorSetProvider(
       ListenerSets listenerSets,
-      Provider2<Tokens>
+      Provider<Tokens>
           tokensProvider,
-      Provider2<Executor> executorProvider) {
+      Provider<Executor> executorProvider) {
     this.tokensProvider = tokensProvider;
     this.executorProvider = executorProvider;
   }
@@ -21,7 +25,7 @@ public final class ExecutorSetProvider implements ProvidedValueFactory {
   @Override
   public final Object get() {
     Set set = ListenerSets.singletonSet(tokensProvider.get(), executorProvider.get());
-    le.a(set, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(set, "Cannot return null from a non-@Nullable @Provides method");
     return set;
   }
 }

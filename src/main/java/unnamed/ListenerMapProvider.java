@@ -2,14 +2,16 @@ package unnamed;
 
 import java.util.Map;
 
-public final class ListenerMapProvider implements ProvidedValueFactory {
-  public final Provider2<CallbackSource> callbackHubProvider;
+import javax.inject.Provider;
 
-  public final Provider2<Map<AdKey, AdProvider>> adProvidersProvider;
+public final class ListenerMapProvider implements ProvidedValueFactory {
+  public final Provider<CallbackSource> callbackHubProvider;
+
+  public final Provider<Map<AdKey, AdProvider>> adProvidersProvider;
 
   public ListenerMapProvider(
-      Provider2<CallbackSource> callbackHubProvider,
-      Provider2<Map<AdKey, AdProvider>> adProvidersProvider) {
+      Provider<CallbackSource> callbackHubProvider,
+      Provider<Map<AdKey, AdProvider>> adProvidersProvider) {
     this.callbackHubProvider = callbackHubProvider;
     this.adProvidersProvider = adProvidersProvider;
   }

@@ -1,21 +1,25 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
+import javax.inject.Provider;
+
 public final class RewardedAdSelectorProvider implements ProvidedValueFactory {
-  public final Provider2<Factory<AdRequestConfig, AdContext, RewardedAdLoader>>
+  public final Provider<Factory<AdRequestConfig, AdContext, RewardedAdLoader>>
       legacyProvider;
 
-  public final Provider2<Factory<AdRequestConfig, AdContext, NewRewardedAdLoader>>
+  public final Provider<Factory<AdRequestConfig, AdContext, NewRewardedAdLoader>>
       newProvider;
 
-  public final Provider2<ClientFlags>
+  public final Provider<ClientFlags>
       flagsProvider;
 
   public RewardedAdSelectorProvider(
-      Provider2<Factory<AdRequestConfig, AdContext, RewardedAdLoader>>
+      Provider<Factory<AdRequestConfig, AdContext, RewardedAdLoader>>
           legacyProvider,
-      Provider2<Factory<AdRequestConfig, AdContext, NewRewardedAdLoader>>
+      Provider<Factory<AdRequestConfig, AdContext, NewRewardedAdLoader>>
           newProvider,
-      Provider2<ClientFlags>
+      Provider<ClientFlags>
           flagsProvider) {
     this.legacyProvider = legacyProvider;
     this.newProvider = newProvider;
@@ -30,7 +34,7 @@ public final class RewardedAdSelectorProvider implements ProvidedValueFactory {
     } else {
       selected = legacyProvider.get();
     }
-    le.a(selected, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(selected, "Cannot return null from a non-@Nullable @Provides method");
     return selected;
   }
 }
