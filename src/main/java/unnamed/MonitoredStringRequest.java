@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * A canned request for getting the response body as a String
  */
-public final class StringRequest2 extends Request {
+public final class MonitoredStringRequest extends Request {
 
     public final byte[] body;
     public final Map headers;
@@ -27,7 +27,7 @@ public final class StringRequest2 extends Request {
      */
     public ResponseCallback<String> callback;
 
-    public StringRequest2(
+    public MonitoredStringRequest(
         int method, String url, ResponseCallback<String> callback, Response.ErrorListener errorListener,
                byte[] body, Map headers, ResponseMonitor responseListener) {
         super(method, url, errorListener);
@@ -46,7 +46,7 @@ public final class StringRequest2 extends Request {
 
     @Override
     public final byte[] getBody() throws AuthFailureError {
-        return body == null ? null : body;
+        return body;
     }
 
     /**
