@@ -16,9 +16,9 @@ public class ComposeRunnable implements Runnable {
     public void run() {
         try {
             composer.compose();
-            composer.listener.onCompleted2();
+            composer.listener.onCompleted();
         } catch (Exception e) {
-            composer.listener.onFailed2(e);
+            composer.listener.onFailed(e);
         }
     }
 }

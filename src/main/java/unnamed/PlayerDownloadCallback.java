@@ -36,7 +36,7 @@ import java.io.File;
         }
 
         @Override
-        public void onCompleted2(    ) {
+        public void onCompleted() {
             Log.d("PlayerActivity123","onCompleted()");
             activity.runOnUiThread(() -> {
                 activity.isSaving = true;
@@ -66,7 +66,7 @@ import java.io.File;
         }
 
         @Override
-        public void onFailed2(Exception e) {
+        public void onFailed(Exception e) {
             Log.e("PlayerActivity123", "onFailed()" + e);
             activity.runOnUiThread(() -> {
                 if (activity.progress_barNew.isShown()) {

@@ -17,9 +17,9 @@ public class GPUMp4Composer {
     public interface Listener {
         void onProgress(double progress);
 
-        void onCompleted2();
+        void onCompleted();
 
-        void onFailed2(Exception e);
+        void onFailed(Exception e);
     }
 
     public final String srcPath, destPath;
