@@ -67,10 +67,10 @@ public class DownloadService extends Service implements NotificationHolder {
             DownloadItem item = new DownloadItem(url);
             File file = new File(StorageUtils.getDownloadFolder(this, type), FileNames.concat(URLUtil.guessFileName(url, null, null), "downloading"));
             DownloadCompleteNotifier notifier = new DownloadCompleteNotifier(item, NotificationManagerCompat.from(this), this, this, EventBus.getDefault(), type);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getManager().createNotificationChannel(new NotificationChannel("download", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
             }
-            notifier.progressBuilder = (Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(this, "download") : new Notification.Builder(this))
+            notifier.progressBuilder = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(this, "download") : new Notification.Builder(this))
                     .setSmallIcon(R.mipmap.ic_launcher).setContentTitle(URLUtil.guessFileName(url, null, null));
             holder = new DownloadTaskHolder(new ConfigRequest(item, file), notifier);
             tasks.put(url, holder);

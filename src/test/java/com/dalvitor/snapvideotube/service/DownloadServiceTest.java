@@ -72,13 +72,13 @@ public class DownloadServiceTest {
 
     @Subscribe
     public void onProgress(DownloadEvent event) throws InterruptedException {
-        CountDownLatch g = gate;
+        CountDownLatch held = gate;
         if (event.item.progress > 0 && event.item.progress < 100 && Looper.myLooper() != Looper.getMainLooper()) {
             tempSeen |= new File(folder, new File(event.item.url).getName() + "downloading").exists();
-            if (g != null) {
+            if (held != null) {
                 gate = null;
                 reached.countDown();
-                g.await();
+                held.await();
             }
         }
     }

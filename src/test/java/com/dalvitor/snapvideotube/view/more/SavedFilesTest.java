@@ -70,7 +70,7 @@ public class SavedFilesTest {
         int position = items.indexOf(new WhatsAppItem(file.getPath(), 0));
         rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_more).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
         ShadowLooper.idleMainLooper();
     }
 

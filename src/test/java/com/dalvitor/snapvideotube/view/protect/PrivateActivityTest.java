@@ -32,7 +32,7 @@ public class PrivateActivityTest {
     @Before
     public void setUp() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Files.write(ResponseParser.getPasswordFile().toPath(), Base64.encode("1234".getBytes(), 0));
+        Files.write(ResponseParser.getPasswordFile().toPath(), Base64.encode("1234".getBytes(), Base64.DEFAULT));
     }
 
     static void type(PrivateActivity activity, String digits) {
