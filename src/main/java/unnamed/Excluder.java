@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import java.lang.reflect.Modifier;
 import java.util.Collections;
 import java.util.List;
 
@@ -19,7 +20,7 @@ public final class Excluder implements MessageAdapterFactory , Cloneable {
      * -1.0 means no version is set, so excludeClass skips the since/until check.
      */
     public double version = -1.0D;
-    public int modifiers = 136;
+    public int modifiers = Modifier.TRANSIENT | Modifier.STATIC;
     public boolean serializeInnerClasses = true;
 
     public List<TypeFilter> serializationStrategies = Collections.emptyList();
@@ -101,28 +102,27 @@ public final class Excluder implements MessageAdapterFactory , Cloneable {
     }
 
     public final boolean isInnerClass(final Class<?> clazz) {
-        // 8 is the static modifier bit.
-        return clazz.isMemberClass() && (clazz.getModifiers() & 8) == 0;
+        return clazz.isMemberClass() && (clazz.getModifiers() & Modifier.STATIC) == 0;
     }
 
     /**
      * true selects the serialization filters. An empty list excludes nothing, and the first
      * accepting filter excludes.
      */
-    public final boolean excludeClassChecks(final Class<?> clazz, final boolean skipSerialize) {
-        final List<TypeFilter> list = skipSerialize ? this.serializationStrategies : this.deserializationStrategies;
-        for(final TypeFilter adminStrategy : list) {
-            if(adminStrategy.accepts(clazz)) {
+    public final boolean excludeClassChecks(final Class<?> clazz, final boolean serialize) {
+        final List<TypeFilter> list = serialize ? this.serializationStrategies : this.deserializationStrategies;
+        for(final TypeFilter filter : list) {
+            if(filter.accepts(clazz)) {
                 return true;
             }
         }
         return false;
     }
 
-    public final boolean isValidVersion(final SinceVersion annotation, final UntilVersion annotation2) {
+    public final boolean isValidVersion(final SinceVersion since, final UntilVersion until) {
         // Since is inclusive and until is exclusive: with version 1.5, @SinceVersion(1.5) is kept
         // and @UntilVersion(1.5) is excluded.
-        return (annotation == null || annotation.value() <= version)
-                && (annotation2 == null || annotation2.value() > version);
+        return (since == null || since.value() <= version)
+                && (until == null || until.value() > version);
     }
 }

@@ -34,7 +34,7 @@ public final class RuntimeTypeWrapper<T> extends MessageAdapter<T> {
             runtimeType = value.getClass();
         }
         if (runtimeType != declaredType) {
-            MessageAdapter<T> runtimeTypeAdapter = (MessageAdapter<T>) gson.getAdapter(new TypeKey<T>(runtimeType));
+            MessageAdapter<T> runtimeTypeAdapter = gson.getAdapter(new TypeKey<T>(runtimeType));
             // A non-reflective runtime adapter wins. Otherwise a non-reflective declared delegate
             // wins, else the reflective runtime adapter is used.
             if (!(runtimeTypeAdapter instanceof ReflectiveAdapterFactory.Adapter)) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Decides whether a class or an {@link ng3} descriptor is accepted.
+ * Decides whether a class or an {@link FieldAttributes} descriptor is accepted.
  */
 public interface TypeFilter {
 
@@ -10,7 +10,7 @@ public interface TypeFilter {
    *
    * @param descriptor the descriptor to check
    */
-  boolean accepts(ng3 descriptor);
+  boolean accepts(FieldAttributes descriptor);
 
   /**
    * Returns whether the given class is accepted.

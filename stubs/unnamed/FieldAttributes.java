@@ -1,4 +1,4 @@
 // Compile stand-in for a Gson-shaped internal (FieldAttributes); nothing runs it.
 package unnamed;
 
-public class ng3 { }
+public class FieldAttributes { }
