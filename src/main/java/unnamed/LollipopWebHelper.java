@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceResponse;
 
@@ -11,7 +12,7 @@ import java.util.Map;
 /**
  * Uses API 21 calls, so it must only be chosen on that level or newer.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class LollipopWebHelper extends ApiLevelUtil {
 
     @Override

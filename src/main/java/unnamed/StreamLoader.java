@@ -25,7 +25,6 @@ public final class StreamLoader {
      */
     public final PendingResult<InputStream> openStream(final zzaqk request) {
         String url = request.e;
-        UtilityService utilityService = ServiceLocator.instance.utilityService;
 
         // Skip loading unless the URL is on the excluded list, or the included list is
         // non-empty and does not contain it.
@@ -41,8 +40,8 @@ public final class StreamLoader {
                     if (!excluded.isEmpty()) {
                         // Entries are split on ';' and compared exactly, with no trimming, so "a;
                         // b" does not match "b".
-                        String[] split2 = excluded.split(";");
-                        for (String entry : split2) {
+                        String[] excludedEntries = excluded.split(";");
+                        for (String entry : excludedEntries) {
                             if (entry.equals(url)) {
                                 break checks;
                             }
