@@ -46,16 +46,16 @@ import java.io.File;
                 Toast.makeText(activity, activity.outputPath, Toast.LENGTH_LONG).show();
 
                 Context context = activity.getApplicationContext();
-                String str = activity.outputPath;
+                String outputPath = activity.outputPath;
                 // Below Android 10, registers the output path in MediaStore as video/mp4 (later
                 // ones refuse _data), then requests a media scan of the same file.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     ContentValues contentValues = new ContentValues(2);
                     contentValues.put("mime_type", "video/mp4");
-                    contentValues.put("_data", str);
+                    contentValues.put("_data", outputPath);
                     context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
                 }
-                context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + str)));
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + outputPath)));
                 // finish does not stop this lambda, so the timer below is still cancelled.
                 activity.finish();
 
@@ -77,9 +77,9 @@ import java.io.File;
                 // Deletes the partial output. The name is guessed from outputPath, so the file
                 // removed is the guessed name in the output directory, and the delete result is
                 // ignored.
-                File newFile = new File(StorageUtils.getDownloadFolder(activity, activity.videoType));
+                File folder = new File(StorageUtils.getDownloadFolder(activity, activity.videoType));
                 String filename = URLUtil.guessFileName(activity.outputPath, null, null);
-                File file = new File(newFile, filename);
+                File file = new File(folder, filename);
                 file.delete();
             });
         }
