@@ -107,7 +107,7 @@ public abstract class BaseDownloadFragment<ViewHolderType extends RecyclerView.V
         } else {
             if (spanCount == 1) {
                 layoutManager = new LinearLayoutManager(getActivity());
-                mRvDownload.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getActivity(), 1));
+                mRvDownload.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getActivity(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
             } else {
                 layoutManager = new GridLayoutManager(getActivity(), spanCount);
                 mRvDownload.addItemDecoration(new DividerItemDecoration(getActivity()));

@@ -19,10 +19,10 @@ public class DownloadView_ViewBinding implements Unbinder {
    * after the id is used in the error when one is missing.
    */
   public DownloadView_ViewBinding(final DownloadView view, View source) {
-    View view2 = Utils.findRequiredView(source, R.id.btnDownload, "field 'mDownloadButton' and method 'onDownloadClicked'");
-    view.mDownloadButton = Utils.castView(view2, R.id.btnDownload, "field 'mDownloadButton'", ImageButton.class);
+    View downloadButton = Utils.findRequiredView(source, R.id.btnDownload, "field 'mDownloadButton' and method 'onDownloadClicked'");
+    view.mDownloadButton = Utils.castView(downloadButton, R.id.btnDownload, "field 'mDownloadButton'", ImageButton.class);
     // A click on the download button goes to onDownloadClicked.
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    downloadButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         view.onDownloadClicked();

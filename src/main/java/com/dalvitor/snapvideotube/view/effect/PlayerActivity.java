@@ -162,7 +162,7 @@ public class PlayerActivity extends AppCompatActivity implements OnItemClickList
         seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
         filterAdapter = new FilterAdapterNew(this);
         filterAdapter.itemClickListener = this;
-        rvFilterList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        rvFilterList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvFilterList.setHasFixedSize(true);
         rvFilterList.setNestedScrollingEnabled(false);
         rvFilterList.setAdapter(filterAdapter);
@@ -237,7 +237,7 @@ public class PlayerActivity extends AppCompatActivity implements OnItemClickList
         if (this.videoPath != null) {
             // From API 24, a path outside the app's own folder goes through the FileProvider. The
             // authority must match the one declared in the manifest.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // files inside the app's own storage are opened directly
                 if (StorageUtils.getDownloadFolder(this, videoType).contains(getPackageName())) {
                     uri = Uri.fromFile(new File(String.valueOf(new File(this.videoPath))));
@@ -251,7 +251,7 @@ public class PlayerActivity extends AppCompatActivity implements OnItemClickList
             DefaultBandwidthMeter adaptiveTrackSelectionFactory = new DefaultBandwidthMeter();
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)), adaptiveTrackSelectionFactory);
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri));
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(MediaItem.fromUri(uri));
 
             this.player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
             this.player.prepare(mediaSource);
@@ -266,13 +266,13 @@ public class PlayerActivity extends AppCompatActivity implements OnItemClickList
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(this.videoPath);
         // rotated by 90 or 270 degrees: width and height are swapped
-        String rotation = mediaMetadataRetriever.extractMetadata(24);
+        String rotation = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
         if (rotation.equals("90") || rotation.equals("270")) {
-            this.videoWidth = Integer.parseInt(mediaMetadataRetriever.extractMetadata(19));
-            this.videoHeight = Integer.parseInt(mediaMetadataRetriever.extractMetadata(18));
+            this.videoWidth = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            this.videoHeight = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         } else {
-            this.videoWidth = Integer.parseInt(mediaMetadataRetriever.extractMetadata(18));
-            this.videoHeight = Integer.parseInt(mediaMetadataRetriever.extractMetadata(19));
+            this.videoWidth = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            this.videoHeight = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         }
         try {
             mediaMetadataRetriever.release();

@@ -3,9 +3,11 @@ package com.dalvitor.snapvideotube.view.preview;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -75,7 +77,7 @@ public class PhotoPreviewFragment extends BaseFragment implements ViewPager.OnPa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Full screen while the preview is shown.
-        getActivity().getWindow().setFlags(1024, 1024);
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View view = inflater.inflate(R.layout.fragment_photo_preview, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -119,7 +121,7 @@ public class PhotoPreviewFragment extends BaseFragment implements ViewPager.OnPa
     public void onItemPhotoEvent(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                getActivity().getWindow().clearFlags(1024);
+                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dismiss();
                 return;
             case R.id.iv_delete:
@@ -137,7 +139,7 @@ public class PhotoPreviewFragment extends BaseFragment implements ViewPager.OnPa
                     // Removing the last photo closes the preview.
                     if (photos.size() <= 0) {
                         dismiss();
-                        getActivity().getWindow().clearFlags(1024);
+                        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
                 });
                 builder.setNegativeButton(R.string.cancel, null);
@@ -167,10 +169,10 @@ public class PhotoPreviewFragment extends BaseFragment implements ViewPager.OnPa
         // Back key released: leave full screen and close the preview.
         getView().setOnKeyListener((v, keyCode, event) -> {
             // Down events return false and pass on; only the release closes the preview.
-            if (event.getAction() != 1 || keyCode != 4) {
+            if (event.getAction() != KeyEvent.ACTION_UP || keyCode != KeyEvent.KEYCODE_BACK) {
                 return false;
             }
-            getActivity().getWindow().clearFlags(1024);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             dismiss();
             return true;
         });

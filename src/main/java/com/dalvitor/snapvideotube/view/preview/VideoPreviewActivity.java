@@ -140,7 +140,7 @@ public class VideoPreviewActivity extends AppCompatActivity implements Player.Ev
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Playback ended: rewind and pause.
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             player.seekTo(0L);
             player.setPlayWhenReady(false);
         }
@@ -192,12 +192,12 @@ public class VideoPreviewActivity extends AppCompatActivity implements Player.Ev
             Uri uri;
             // From API 24 the file is passed as a content URI through the app's FileProvider,
             // whose authority must match this string; earlier versions use a file URI.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(this, "com.dalvitor.snapvideotube.fileprovider", new File(filePath));
             } else {
                 uri = Uri.fromFile(new File(filePath));
             }
-            player.prepare(new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)), new DefaultBandwidthMeter()), new DefaultExtractorsFactory()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri)));
+            player.prepare(new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)), new DefaultBandwidthMeter()), new DefaultExtractorsFactory()).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(MediaItem.fromUri(uri)));
             player.setPlayWhenReady(true);
         } catch (Exception e) {
             Log.d("VideoPlayer", e.toString());

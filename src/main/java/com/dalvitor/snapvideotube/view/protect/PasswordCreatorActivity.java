@@ -85,14 +85,14 @@ public class PasswordCreatorActivity extends AppCompatActivity implements Dialpa
                         if (passcode == null) {
                             file.setLength(0);
                         } else {
-                            byte[] encodedByte = Base64.encode(passcode.getBytes(), 0);
+                            byte[] encodedByte = Base64.encode(passcode.getBytes(), Base64.DEFAULT);
                             file.write(encodedByte, 0, encodedByte.length);
                         }
                         file.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     PasswordCreatorActivity.this.wrongAttempt = true;

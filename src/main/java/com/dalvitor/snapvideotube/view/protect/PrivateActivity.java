@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -111,7 +112,7 @@ public class PrivateActivity extends AppCompatActivity implements OnDataLoadedLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         if (requestCode == RC_SET_PASSWORD) {
@@ -189,7 +190,7 @@ public class PrivateActivity extends AppCompatActivity implements OnDataLoadedLi
 
     @Override
     public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-        menu.findItem(R.id.action_delete).getIcon().setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+        menu.findItem(R.id.action_delete).getIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         return false;
     }
 
@@ -226,7 +227,7 @@ public class PrivateActivity extends AppCompatActivity implements OnDataLoadedLi
     }
 
     @Override
-    public void onItemChecked(CompoundButton compoundButton, boolean z, Object item) {
+    public void onItemChecked(CompoundButton compoundButton, boolean isChecked, Object item) {
         refreshSelection();
     }
 
@@ -256,7 +257,7 @@ public class PrivateActivity extends AppCompatActivity implements OnDataLoadedLi
                     byte[] pass = new byte[((int) in.length())];
                     int read = in.read(pass, 0, pass.length);
                     in.close();
-                    if (read > 0 && Arrays.equals(pass, Base64.encode(passcode.getBytes(), 0))) {
+                    if (read > 0 && Arrays.equals(pass, Base64.encode(passcode.getBytes(), Base64.DEFAULT))) {
                         match = true;
                     } else {
                         match = false;
@@ -408,7 +409,7 @@ public class PrivateActivity extends AppCompatActivity implements OnDataLoadedLi
                     }
                 }
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                ft.add(16908290,
+                ft.add(android.R.id.content,
                         PhotoPreviewFragment.newInstance(items, item.path, downloadType, true),
                         "");
                 ft.commit();
@@ -474,7 +475,7 @@ public class PrivateActivity extends AppCompatActivity implements OnDataLoadedLi
                 case R.id.action_share:
                     suppressLock = true;
                     Uri uri;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         uri = FileProvider.getUriForFile(PrivateActivity.this,
                                 "com.dalvitor.snapvideotube.fileprovider", new File(item.path));
                     } else {

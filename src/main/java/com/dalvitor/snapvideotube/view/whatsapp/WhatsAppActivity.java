@@ -2,6 +2,8 @@ package com.dalvitor.snapvideotube.view.whatsapp;
 
 import android.view.MenuItem;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import com.dalvitor.snapvideotube.R;
 import com.dalvitor.snapvideotube.view.base.BaseActivity;
 
@@ -26,7 +28,7 @@ public class WhatsAppActivity extends BaseActivity {
         mToolbar.setTitle(getString(R.string.whatsapp));
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
-        pagerAdapter = new WhatsAppPagerAdapter(getSupportFragmentManager(), 1, 4);
+        pagerAdapter = new WhatsAppPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, 4);
         mViewPager.setAdapter(pagerAdapter);
 
         mTabs.setupWithViewPager(mViewPager);

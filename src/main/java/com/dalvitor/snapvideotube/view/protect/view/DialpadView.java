@@ -84,12 +84,12 @@ public class DialpadView extends LinearLayout {
             // Styleable.DialpadView indices as read here: 0 haptics, 1 key background, 2 text
             // color, 3 backspace, 4 digit text, 5 reset. The array is recycled once read.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DialpadView);
-            showText = a.getBoolean(4, true);
-            showReset = a.getBoolean(5, false);
-            showBackspace = a.getBoolean(3, false);
-            numberTextColor = a.getColor(2, Color.WHITE);
-            numberBg = a.getResourceId(1, 2131230874);
-            hapticFeedbackEnabled = a.getBoolean(0, hapticFeedbackEnabled);
+            showText = a.getBoolean(R.styleable.DialpadView_showNumber, true);
+            showReset = a.getBoolean(R.styleable.DialpadView_showReset, false);
+            showBackspace = a.getBoolean(R.styleable.DialpadView_showBackspace, false);
+            numberTextColor = a.getColor(R.styleable.DialpadView_numberTextColor, Color.WHITE);
+            numberBg = a.getResourceId(R.styleable.DialpadView_numberBackground, 2131230874);
+            hapticFeedbackEnabled = a.getBoolean(R.styleable.DialpadView_hapticFeedbackEnabled, hapticFeedbackEnabled);
             a.recycle();
         }
         // dialpad layout

@@ -58,8 +58,8 @@ public class PasscodeView extends LinearLayout {
         int passcodeBg = 2131230866;
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PasscodeViewPrivate);
-            selectedCount = a.getInt(1, 0);
-            passcodeBg = a.getResourceId(0, 2131230866);
+            selectedCount = a.getInt(R.styleable.PasscodeViewPrivate_selectedCount, 0);
+            passcodeBg = a.getResourceId(R.styleable.PasscodeViewPrivate_passcodeButton, 2131230866);
             a.recycle();
         }
         // passcode layout
