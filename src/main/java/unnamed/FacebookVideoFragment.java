@@ -73,7 +73,7 @@ public class FacebookVideoFragment extends Fragment implements VideoListListener
     public String videoUrl;
     public Dialog dialog;
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     public final void setUpWebView() {
         loadingIndicator.smoothToShow();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -235,15 +236,14 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
     }
 
     /**
-     * Shows the progress bar and hides the list and empty view until onDataLoaded runs. 0 is
-     * View.VISIBLE and 8 is View.GONE.
+     * Shows the progress bar and hides the list and empty view until onDataLoaded runs.
      */
     public void reloadList() {
         if (this.progressBar != null) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
-        this.rvHistory.setVisibility(8);
-        this.mEmptyView.setVisibility(8);
+        this.rvHistory.setVisibility(View.GONE);
+        this.mEmptyView.setVisibility(View.GONE);
         // Any running load is cancelled first, so only one LoadSavedItemsTask feeds onDataLoaded
         // at a time.
         cancelLoadTask();
@@ -262,7 +262,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
      * filter to allEntries from the last loadData.
      */
     public final void updateEmptyState() {
-        this.rvHistory.setVisibility(!this.savedAdapter.isEmpty() ? 0 : 8);
+        this.rvHistory.setVisibility(!this.savedAdapter.isEmpty() ? View.VISIBLE : View.GONE);
         List<DownloadItem> facebookItems = new ArrayList<>();
         if (this.itemCount > 0) {
             if (this.downloadType == 1) {
@@ -344,23 +344,23 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                 }
             }
         } else {
-            this.mEmptyView.setVisibility(this.savedAdapter.getItemCount() == 1 ? 0 : 8);
+            this.mEmptyView.setVisibility(this.savedAdapter.getItemCount() == 1 ? View.VISIBLE : View.GONE);
         }
     }
 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. 958 comes back from password creation started by menu_save,
+        // 958 comes back from password creation started by menu_save,
         // and 1058 from the one started by action_copy.
-        if (resultCode == -1 && requestCode == 958) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 958) {
             // pendingItem is set by menu_save just before the password screen opens; null means no
             // single save is waiting.
             if (pendingItem != null) {
                 saveSingleToSafFolder(ResponseParser.getPrivateFolder(true), pendingItem);
             }
 
-        } else if (resultCode == -1 && requestCode == 1058) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 1058) {
             // The bulk save uses savedAdapter.selectedItems as they stand when the result arrives.
             saveAllToSafFolder(ResponseParser.getPrivateFolder(true), new ResultCallback<HashMap<String, String>>() {
                 @Override
@@ -530,7 +530,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
      */
     public void onDataLoaded(List<WhatsAppItem> items) {
         if (this.progressBar != null) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
         this.shownItems = items;
         this.savedAdapter.setItems(items);
@@ -763,9 +763,9 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                                 if (item.mediaId != -1) {
                                     SavedMediaFragment.this.hostActivity.getContentResolver().delete(Uri.parse(item.getContentUri()), null, null);
                                 }
-                                SavedMediaFragment.this.progressBar.setVisibility(0);
-                                rvHistory.setVisibility(8);
-                                SavedMediaFragment.this.mEmptyView.setVisibility(8);
+                                SavedMediaFragment.this.progressBar.setVisibility(View.VISIBLE);
+                                rvHistory.setVisibility(View.GONE);
+                                SavedMediaFragment.this.mEmptyView.setVisibility(View.GONE);
                                 cancelLoadTask();
                                 // updateData answers this event name with reloadList.
                                 EventBus.getDefault().post(new AnalyticsEvent("photo_preview_event"));

@@ -2,6 +2,8 @@ package com.dalvitor.snapvideotube.view.fb;
 
 import android.view.MenuItem;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import com.dalvitor.snapvideotube.R;
 import com.dalvitor.snapvideotube.view.base.BaseActivity;
 
@@ -48,7 +50,7 @@ public class FacebookActivity extends BaseActivity {
         mToolbar.setTitle(getString(R.string.title_download_fb));
         // Throws if the layout supplies no action bar, since the Up arrow needs it.
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        FacebookPagerAdapter mediaAdapter = new FacebookPagerAdapter(this, getSupportFragmentManager(), 1);
+        FacebookPagerAdapter mediaAdapter = new FacebookPagerAdapter(this, getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         mViewPager.setAdapter(mediaAdapter);
         // Tabs are linked after the adapter is set so they read its pages.
         mTabs.setupWithViewPager(mViewPager);

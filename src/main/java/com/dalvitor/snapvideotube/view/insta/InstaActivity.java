@@ -2,6 +2,8 @@ package com.dalvitor.snapvideotube.view.insta;
 
 import android.view.MenuItem;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import com.dalvitor.snapvideotube.R;
 import com.dalvitor.snapvideotube.view.base.BaseActivity;
 
@@ -32,7 +34,7 @@ public class InstaActivity extends BaseActivity {
 
         // The adapter is kept in a field, created before it is set on the pager, and the tabs are
         // linked after that.
-        pagerAdapter = new InstaPagerAdapter(this, getSupportFragmentManager(), 1);
+        pagerAdapter = new InstaPagerAdapter(this, getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         mViewPager.setAdapter(pagerAdapter);
         mTabs.setupWithViewPager(mViewPager);
         mViewPager.addOnPageChangeListener(new InstaPageChangeListener(this));

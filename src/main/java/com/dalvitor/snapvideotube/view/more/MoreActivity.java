@@ -109,7 +109,7 @@ public class MoreActivity extends AppCompatActivity
         adapter.onItemMenuClickListener = this;
         adapter.onItemCheckedListener = this;
         rvHistory.setAdapter(adapter);
-        rvHistory.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        rvHistory.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvHistory.setHasFixedSize(true);
     }
 

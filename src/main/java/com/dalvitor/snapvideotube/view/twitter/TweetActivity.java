@@ -2,6 +2,8 @@ package com.dalvitor.snapvideotube.view.twitter;
 
 import android.view.MenuItem;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import com.dalvitor.snapvideotube.R;
 import com.dalvitor.snapvideotube.view.base.BaseActivity;
 
@@ -26,7 +28,7 @@ public class TweetActivity extends BaseActivity {
         mToolbar.setTitle(getString(R.string.twitter));
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
-        pagerAdapter = new TweetPagerAdapter(this, getSupportFragmentManager(), 1);
+        pagerAdapter = new TweetPagerAdapter(this, getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         mViewPager.setAdapter(pagerAdapter);
 
         mTabs.setupWithViewPager(mViewPager);
