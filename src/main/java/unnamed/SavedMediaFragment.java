@@ -93,8 +93,6 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
 
     @Override
     public void onItemChecked(CompoundButton checkableView, boolean isChecked, Object data) {
-        WhatsAppItem item = (WhatsAppItem) data;
-
         refreshCount();
     }
 
@@ -247,7 +245,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
         // Any running load is cancelled first, so only one LoadSavedItemsTask feeds onDataLoaded
         // at a time.
         cancelLoadTask();
-        this.loadTask = new LoadSavedItemsTask(this.hostActivity, this.downloadType, this).execute(new Void[0]);
+        this.loadTask = new LoadSavedItemsTask(this.hostActivity, this.downloadType, this).execute();
     }
 
     /**
@@ -648,10 +646,10 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                         arrayList.add(file);
                     }
                 }
-                FragmentTransaction p;
-                p = SavedMediaFragment.this.hostActivity.getSupportFragmentManager().beginTransaction();
-                p.add(android.R.id.content, PhotoPreviewFragment.newInstance(arrayList, item.path, SavedMediaFragment.this.downloadType, true), "");
-                p.commit();
+                FragmentTransaction transaction;
+                transaction = SavedMediaFragment.this.hostActivity.getSupportFragmentManager().beginTransaction();
+                transaction.add(android.R.id.content, PhotoPreviewFragment.newInstance(arrayList, item.path, SavedMediaFragment.this.downloadType, true), "");
+                transaction.commit();
             }
         } else {
             toggleSelection(item);
@@ -684,8 +682,8 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                     break;
                 }
             }
-        } catch (Exception menue) {
-            menue.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 
@@ -792,7 +790,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                                         // onDataLoaded.
                                         SavedMediaFragment.this.hostActivity.runOnUiThread(() -> {
                                             cancelLoadTask();
-                                            SavedMediaFragment.this.loadTask = new LoadSavedItemsTask(SavedMediaFragment.this.hostActivity, SavedMediaFragment.this.downloadType, SavedMediaFragment.this).execute(new Void[0]);
+                                            SavedMediaFragment.this.loadTask = new LoadSavedItemsTask(SavedMediaFragment.this.hostActivity, SavedMediaFragment.this.downloadType, SavedMediaFragment.this).execute();
                                         });
                                     }
                                 });
@@ -806,7 +804,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                 } else if (id == R.id.menu_play) {
                     // Whole mebibytes by integer division, so a 157,286,400-byte file gives 150
                     // and anything under 1,048,576 bytes counts as 0.
-                    long fileSizeInMB = (((new File(item.path).length() / 1024) / 1024));
+                    long fileSizeInMB = new File(item.path).length() / 1024 / 1024;
                     long usableSpace = StorageUtils.getAvailableSpaceMb();
                     // The space check only applies when 100 MB or less is free; above that the
                     // video always opens. For example, with 80 MB free a 50 MB file plays (80 − 50
@@ -954,7 +952,7 @@ public class SavedMediaFragment extends BaseDownloadFragment implements OnItemCh
                         updateEmptyState();
                         Toast.makeText(SavedMediaFragment.this.getActivity(), SavedMediaFragment.this.getString(R.string.copy_complete), Toast.LENGTH_SHORT).show();
                     }
-                }, uiHandler).execute(new WhatsAppItem[]{item});
+                }, uiHandler).execute(item);
             }
         }, file, new File(item.path));
     }
