@@ -77,7 +77,7 @@ public class FacebookVideoFragment extends Fragment implements VideoListListener
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     public final void setUpWebView() {
         loadingIndicator.smoothToShow();
-        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         } else {
             webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
@@ -287,7 +287,7 @@ public class FacebookVideoFragment extends Fragment implements VideoListListener
                 VideoErrorListener responseErrorListener = new VideoErrorListener(FacebookVideoFragment.this);
                 StringRequest stringRequest = new StringRequest(StringRequest.Method.GET, download_url, responseListener, responseErrorListener);
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1));
-                (SocialApplication.requestQueue).add(stringRequest);
+                SocialApplication.requestQueue.add(stringRequest);
             }
         });
     }
@@ -426,21 +426,21 @@ public class FacebookVideoFragment extends Fragment implements VideoListListener
                         // The size is asked for off the main thread, and the checks below run
                         // back on it
                         new Thread(() -> {
-                            long i = fetchContentLength(url);
+                            long contentLength = fetchContentLength(url);
                             activity.runOnUiThread(() -> {
                                 if (StorageUtils.getStorageVolumes(activity).size() > 1) {
-                                    long m = i / (1024 * 1024);
+                                    long fileSizeInMB = contentLength / (1024 * 1024);
                                     if (StorageUtils.getAvailableSpaceMb() <= 50) {
-                                        if (StorageUtils.getAvailableSpaceMb() - m > 0) {
+                                        if (StorageUtils.getAvailableSpaceMb() - fileSizeInMB > 0) {
                                             DownloadService.enqueue(getContext(), new DownloadItem(url), 1);
                                         } else {
                                             Toast.makeText(activity, activity.getString(2131755229), Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
-                                        if (StorageUtils.getAvailableSpaceMb() <= m) {
+                                        if (StorageUtils.getAvailableSpaceMb() <= fileSizeInMB) {
                                             Toast.makeText(activity, activity.getString(R.string.insufficientSpace), Toast.LENGTH_SHORT).show();
                                         } else {
-                                            if (StorageUtils.getAvailableSpaceMb() - m > 0) {
+                                            if (StorageUtils.getAvailableSpaceMb() - fileSizeInMB > 0) {
                                                 DownloadService.enqueue(getContext(), new DownloadItem(url), 1);
                                             }
                                         }
@@ -449,18 +449,18 @@ public class FacebookVideoFragment extends Fragment implements VideoListListener
                                     if (StorageUtils.getDownloadFolder(activity, 1).contains(activity.getPackageName())) {
                                         Toast.makeText(activity, "Your memory card has been changed. Please change the path to perform the function!", Toast.LENGTH_SHORT).show();
                                     } else {
-                                        long m = i / (1024 * 1024);
+                                        long fileSizeInMB = contentLength / (1024 * 1024);
                                         if (StorageUtils.getAvailableSpaceMb() <= 50) {
-                                            if (StorageUtils.getAvailableSpaceMb() - m > 0) {
+                                            if (StorageUtils.getAvailableSpaceMb() - fileSizeInMB > 0) {
                                                 DownloadService.enqueue(getContext(), new DownloadItem(url), 1);
                                             } else {
                                                 Toast.makeText(activity, activity.getString(2131755229), Toast.LENGTH_SHORT).show();
                                             }
                                         } else {
-                                            if (StorageUtils.getAvailableSpaceMb() <= m) {
+                                            if (StorageUtils.getAvailableSpaceMb() <= fileSizeInMB) {
                                                 Toast.makeText(activity, activity.getString(R.string.insufficientSpace), Toast.LENGTH_SHORT).show();
                                             } else {
-                                                if (StorageUtils.getAvailableSpaceMb() - m > 0) {
+                                                if (StorageUtils.getAvailableSpaceMb() - fileSizeInMB > 0) {
                                                     DownloadService.enqueue(getContext(), new DownloadItem(url), 1);
                                                 }
                                             }

@@ -433,7 +433,6 @@ public class MoreActivity extends AppCompatActivity
 
     @Override
     public void onItemChecked(CompoundButton view, boolean isChecked, Object listItem) {
-        WhatsAppItem item = (WhatsAppItem) listItem;
         refreshSelection();
     }
 
@@ -489,7 +488,7 @@ public class MoreActivity extends AppCompatActivity
                     startActivity(intent);
                     return true;
                 case R.id.menu_share:
-                    Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     Uri uri = item.mediaId == -1 ? StorageUtils.getUri(this, item.path) : Uri.parse(item.getContentUri());
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     String mimeType = StorageUtils.isVideo(item.path) ? "video/*" : "image/*";
@@ -538,10 +537,10 @@ public class MoreActivity extends AppCompatActivity
                             mEmptyView.setVisibility(View.GONE);
                             cancelTask();
                             MediaScannerConnection.scanFile(this, new String[]{newName}, null,
-                                    (path, uri1) -> {
+                                    (path, scannedUri) -> {
                                         // When the scanner returns no URI, a video or image row is
                                         // inserted by hand with title, mime type and path.
-                                        if (uri1 == null) {
+                                        if (scannedUri == null) {
                                             ContentValues values = new ContentValues(3);
                                             // The title is the file name without its extension:
                                             // "/x/clip.mp4" gives "clip". The path needs a '.'

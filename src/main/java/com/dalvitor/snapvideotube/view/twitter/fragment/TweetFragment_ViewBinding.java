@@ -20,39 +20,39 @@ import butterknife.internal.Utils;
  * layout must contain all of these ids.
  */
 public class TweetFragment_ViewBinding implements Unbinder {
-  public TweetFragment_ViewBinding(final TweetFragment target, View view) {
-    target.mEdtUrl = Utils.findRequiredViewAsType(view, R.id.edtUrl, "field 'mEdtUrl'", EditText.class);
-    target.mViewHowTo = Utils.findRequiredView(view, R.id.viewHowTo, "field 'mViewHowTo'");
-    target.mViewDisplay = Utils.findRequiredView(view, R.id.viewDisplay, "field 'mViewDisplay'");
+  public TweetFragment_ViewBinding(final TweetFragment target, View source) {
+    target.mEdtUrl = Utils.findRequiredViewAsType(source, R.id.edtUrl, "field 'mEdtUrl'", EditText.class);
+    target.mViewHowTo = Utils.findRequiredView(source, R.id.viewHowTo, "field 'mViewHowTo'");
+    target.mViewDisplay = Utils.findRequiredView(source, R.id.viewDisplay, "field 'mViewDisplay'");
     // The same view is stored in btnSave and also wired to saveToGallery.
-    View view1 = Utils.findRequiredView(view, R.id.btnSaveToGallery, "field 'btnSave' and method 'saveToGallery'");
-    target.btnSave = Utils.castView(view1, R.id.btnSaveToGallery, "field 'btnSave'", Button.class);
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    View view = Utils.findRequiredView(source, R.id.btnSaveToGallery, "field 'btnSave' and method 'saveToGallery'");
+    target.btnSave = Utils.castView(view, R.id.btnSaveToGallery, "field 'btnSave'", Button.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.saveToGallery();
       }
     });
-    target.llMulti = Utils.findRequiredViewAsType(view, R.id.llMulti, "field 'llMulti'", LinearLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(view, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.txtCount = Utils.findRequiredViewAsType(view, R.id.txtCount, "field 'txtCount'", TextView.class);
-    // view1 is reused for views that only get a click handler and no field.
-    view1 = Utils.findRequiredView(view, R.id.txtPaste, "method 'pasteLink'");
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    target.llMulti = Utils.findRequiredViewAsType(source, R.id.llMulti, "field 'llMulti'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.txtCount = Utils.findRequiredViewAsType(source, R.id.txtCount, "field 'txtCount'", TextView.class);
+    // view is reused for views that only get a click handler and no field.
+    view = Utils.findRequiredView(source, R.id.txtPaste, "method 'pasteLink'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.pasteLink();
       }
     });
-    view1 = Utils.findRequiredView(view, R.id.txtDownload, "method 'startAnalyze'");
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.txtDownload, "method 'startAnalyze'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.startAnalyze();
       }
     });
-    view1 = Utils.findRequiredView(view, R.id.btnSaveAll, "method 'saveAllToGallery'");
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.btnSaveAll, "method 'saveAllToGallery'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.saveAllToGallery();
@@ -60,8 +60,8 @@ public class TweetFragment_ViewBinding implements Unbinder {
     });
     // R.id.btnSave is a different view from btnSaveToGallery, and it is also wired to
     // saveToGallery.
-    view1 = Utils.findRequiredView(view, R.id.btnSave, "method 'saveToGallery'");
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.btnSave, "method 'saveToGallery'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.saveToGallery();
