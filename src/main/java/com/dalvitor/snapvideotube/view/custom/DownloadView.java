@@ -16,7 +16,6 @@ import com.dalvitor.snapvideotube.service.DownloadService;
 
 import java.util.Locale;
 
-import unnamed.AppComponentImpl;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.DownloadEvent;
 import unnamed.DownloadItem;
@@ -50,19 +49,19 @@ public class DownloadView extends FrameLayout {
     public DownloadView(Context context) {
         super(context);
         this.context = context;
-        eventBus = ((AppComponentImpl) SocialApplication.getInstance().getAppComponent()).eventBusProvider.get();
+        eventBus = SocialApplication.getInstance().getAppComponent().eventBusProvider.get();
     }
 
     public DownloadView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        eventBus = ((AppComponentImpl) SocialApplication.getInstance().getAppComponent()).eventBusProvider.get();
+        eventBus = SocialApplication.getInstance().getAppComponent().eventBusProvider.get();
     }
 
     public DownloadView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        eventBus = ((AppComponentImpl) SocialApplication.getInstance().getAppComponent()).eventBusProvider.get();
+        eventBus = SocialApplication.getInstance().getAppComponent().eventBusProvider.get();
     }
 
     /**

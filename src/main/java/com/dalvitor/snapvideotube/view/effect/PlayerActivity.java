@@ -82,7 +82,7 @@ public class PlayerActivity extends AppCompatActivity implements OnItemClickList
     public int videoWidth, videoHeight;
     public GPUMp4Composer saveTask;
     public boolean isSaving = false;
-    public CountDownTimer timer1 = null;
+    public CountDownTimer previewTimer = null;
     public CountDownTimer saveTimer = null;
     public SeekBar seekBar;
     public int videoType;
@@ -112,9 +112,8 @@ public class PlayerActivity extends AppCompatActivity implements OnItemClickList
         if (filter instanceof TimedShaderFilter) {
             playerActivity.saveTimer = new SaveFilterTimer(playerActivity, 400000, 3, filter).start();
         } else {
-            CountDownTimer countDownTimer1 = playerActivity.saveTimer;
-            if (countDownTimer1 != null) {
-                countDownTimer1.cancel();
+            if (playerActivity.saveTimer != null) {
+                playerActivity.saveTimer.cancel();
             }
         }
 
@@ -308,8 +307,8 @@ public class PlayerActivity extends AppCompatActivity implements OnItemClickList
     @Override
     public void onDestroy() {
         // The timed filter's preview timer ends with the screen
-        if (this.timer1 != null) {
-            this.timer1.cancel();
+        if (this.previewTimer != null) {
+            this.previewTimer.cancel();
         }
         super.onDestroy();
     }
@@ -318,16 +317,16 @@ public class PlayerActivity extends AppCompatActivity implements OnItemClickList
         this.selectedFilter = filterType;
         // The old preview timer is cancelled first, so only one runs. Only timed filters get a new
         // one.
-        CountDownTimer countDownTimer = this.timer1;
+        CountDownTimer countDownTimer = this.previewTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
         this.glFilter = FilterFactory.INSTANCE.createFilter(this.selectedFilter);
         if (this.glFilter instanceof TimedShaderFilter) {
             CountDownTimer timer = new PreviewFilterTimer(this, 400000, 16);
-            this.timer1 = timer.start();
-        } else if (this.timer1 != null) {
-            this.timer1.cancel();
+            this.previewTimer = timer.start();
+        } else if (this.previewTimer != null) {
+            this.previewTimer.cancel();
         }
         this.gpuPlayerView.setGlFilter(this.glFilter);
     }

@@ -158,9 +158,9 @@ public class WhatsAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.checkBox.setOnCheckedChangeListener((compoundButton, checked) -> {
                     // The index is looked up again by path when the box changes, because the bound
                     // position may no longer match after removals.
-                    int position1 = indexOf(item);
-                    if (position1 != RecyclerView.NO_POSITION) {
-                        setSelected(position1, checked);
+                    int currentPosition = indexOf(item);
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        setSelected(currentPosition, checked);
                     }
 
                     if (checkedChangeListener != null)

@@ -126,9 +126,9 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
             @Override
             public int getSpanSize(int position) {
 
-                boolean fullSpanCol = (adapter.items.get(position).mediaId != Integer.MIN_VALUE);
+                boolean singleSpan = (adapter.items.get(position).mediaId != Integer.MIN_VALUE);
 
-                return fullSpanCol ? 1 : 2;
+                return singleSpan ? 1 : 2;
             }
         });
 
@@ -259,7 +259,7 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
     }
 
     @Override
-    public void onItemClick(int position, List<WhatsAppItem> items1, boolean saved) {
+    public void onItemClick(int position, List<WhatsAppItem> shownItems, boolean saved) {
         // Outside selection mode, clicks within 1000 ms of the last accepted one are ignored.
         // Videos open a preview activity. Photos open a preview fragment listing photo entries,
         // skipping videos and Integer.MIN_VALUE entries. Inside selection mode, a click toggles
@@ -269,14 +269,14 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
                 return;
             }
             lastClickTime = SystemClock.elapsedRealtime();
-            if (ResponseParser.isVideoFile(items1.get(position).path)) {
+            if (ResponseParser.isVideoFile(shownItems.get(position).path)) {
                 Intent intent = new Intent(activity, VideoPreviewActivity.class);
-                intent.putExtra("key_preview", items1.get(position).path);
+                intent.putExtra("key_preview", shownItems.get(position).path);
                 intent.putExtra("is_saved", saved);
                 startActivity(intent);
             } else {
                 List<WhatsAppItem> items = new ArrayList<>();
-                for (WhatsAppItem item : items1) {
+                for (WhatsAppItem item : shownItems) {
                     if (item.mediaId != Integer.MIN_VALUE) {
                         if (!ResponseParser.isVideoFile(item.path)) {
                             items.add(item);
@@ -288,13 +288,13 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
                 FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
                 Fragment fragment = PhotoPreviewFragment.newInstance(
-                        items, items1.get(position).path, 4, saved);
+                        items, shownItems.get(position).path, 4, saved);
 
                 transaction.add(android.R.id.content, fragment, "");
                 transaction.commit();
             }
         } else {
-            toggleItem(items1.get(position));
+            toggleItem(shownItems.get(position));
         }
     }
 
@@ -464,19 +464,19 @@ public abstract class BaseWhatsAppFragment extends Fragment implements
                 }
 
                 //Get file name
-                String fileName1 = item.path.substring(item.path.lastIndexOf("/") + 1);
+                String fileName = item.path.substring(item.path.lastIndexOf("/") + 1);
 
-                File sourceFile1 = new File(item.path);
+                File sourceFile = new File(item.path);
 
-                File destFile1 = new File(StorageUtils.getDownloadFolder(activity, 4), fileName1);
+                File destFile = new File(StorageUtils.getDownloadFolder(activity, 4), fileName);
                 // A file with the same name is skipped. alreadyExists reflects only the last file
                 // processed.
-                if (!destFile1.exists()) {
+                if (!destFile.exists()) {
                     try {
-                        ResponseParser.copyFile(sourceFile1, destFile1);
+                        ResponseParser.copyFile(sourceFile, destFile);
 
                         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                Uri.fromFile(new File(destFile1.getPath()))));
+                                Uri.fromFile(destFile)));
                         alreadyExists = false;
                     } catch (IOException e) {
                         e.printStackTrace();
